@@ -1,0 +1,4 @@
+package com.ixtemex.guild;
+
+public class SwitchButton  {
+}

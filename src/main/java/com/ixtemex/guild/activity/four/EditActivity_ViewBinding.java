@@ -1,0 +1,200 @@
+package com.ixtemex.guild.activity.four;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.ixtemex.guild.R;
+
+/**
+ * Binds EditActivity's views and sends clicks from nine of them to target.onClick(View). unbind()
+ * undoes both the fields and the listeners.
+ */
+public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each view field keeps a clicked view so unbind() can detach its listener after the target's
+   * fields are already null.
+   */
+  private View view2131689671;
+
+  private View view2131689719;
+
+  private View view2131689722;
+
+  private View view2131689731;
+
+  private View view2131689732;
+
+  private View view2131689733;
+
+  private View view2131689727;
+
+  private View view2131689729;
+
+  private View view2131689724;
+
+  /**
+   * findRequiredView throws if an id is missing from source, so every id below must exist in the
+   * layout. The quoted string names the field in that error.
+   */
+  public EditActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
+    // The same View goes into target.back and into view2131689671. The second copy is what
+    // unbind() uses to remove the listener.
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
+    view2131689671 = view;
+    // All nine listeners call the single onClick(View), so EditActivity has to tell the views
+    // apart by id. The debouncing listener drops a click that arrives while another is still being
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.touxiang, "field 'touxiang' and method 'onClick'");
+    target.touxiang = finder.castView(view, R.id.touxiang, "field 'touxiang'", RelativeLayout.class);
+    view2131689719 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.xx = finder.findRequiredViewAsType(source, R.id.xx, "field 'xx'", ImageView.class);
+    target.nickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    view = finder.findRequiredView(source, R.id.XG_nickname, "field 'XGNickname' and method 'onClick'");
+    target.XGNickname = finder.castView(view, R.id.XG_nickname, "field 'XGNickname'", RelativeLayout.class);
+    view2131689722 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.xingbie = finder.findRequiredViewAsType(source, R.id.xingbie, "field 'xingbie'", TextView.class);
+    view = finder.findRequiredView(source, R.id.XG_password, "field 'XGPassword' and method 'onClick'");
+    target.XGPassword = finder.castView(view, R.id.XG_password, "field 'XGPassword'", RelativeLayout.class);
+    view2131689731 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.XG_shouhuo, "field 'XGshouhuo' and method 'onClick'");
+    target.XGshouhuo = finder.castView(view, R.id.XG_shouhuo, "field 'XGshouhuo'", RelativeLayout.class);
+    view2131689732 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tuichu, "field 'tuichu' and method 'onClick'");
+    target.tuichu = finder.castView(view, R.id.tuichu, "field 'tuichu'", TextView.class);
+    view2131689733 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.xingbie_lay, "field 'xingbieLay' and method 'onClick'");
+    target.xingbieLay = finder.castView(view, R.id.xingbie_lay, "field 'xingbieLay'", RelativeLayout.class);
+    view2131689727 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.renzheng_lay, "field 'renzheng' and method 'onClick'");
+    target.renzheng = finder.castView(view, R.id.renzheng_lay, "field 'renzheng'", RelativeLayout.class);
+    view2131689729 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The field is tvState but the id is renzheng_state. Rename one and keep the other matching
+    // the layout.
+    target.tvState = finder.findRequiredViewAsType(source, R.id.renzheng_state, "field 'tvState'", TextView.class);
+    target.tvAccount = finder.findRequiredViewAsType(source, R.id.account, "field 'tvAccount'", TextView.class);
+    target.tvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    view = finder.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onClick'");
+    target.rlBindPhone = finder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
+    view2131689724 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // After the first unbind, this.target is null, so a second call throws instead of clearing
+    // twice.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tou = null;
+    target.back = null;
+    target.title = null;
+    target.icon = null;
+    target.touxiang = null;
+    target.xx = null;
+    target.nickname = null;
+    target.XGNickname = null;
+    target.xingbie = null;
+    target.XGPassword = null;
+    target.XGshouhuo = null;
+    target.tuichu = null;
+    target.xingbieLay = null;
+    target.renzheng = null;
+    target.tvState = null;
+    target.tvAccount = null;
+    target.tvPhone = null;
+    target.rlBindPhone = null;
+
+    // Listeners are removed through the kept views, because the target fields pointing to them are
+    // already null here.
+    view2131689671.setOnClickListener(null);
+    view2131689671 = null;
+    view2131689719.setOnClickListener(null);
+    view2131689719 = null;
+    view2131689722.setOnClickListener(null);
+    view2131689722 = null;
+    view2131689731.setOnClickListener(null);
+    view2131689731 = null;
+    view2131689732.setOnClickListener(null);
+    view2131689732 = null;
+    view2131689733.setOnClickListener(null);
+    view2131689733 = null;
+    view2131689727.setOnClickListener(null);
+    view2131689727 = null;
+    view2131689729.setOnClickListener(null);
+    view2131689729 = null;
+    view2131689724.setOnClickListener(null);
+    view2131689724 = null;
+
+    // Cleared last, so an exception above leaves the binding still counted as active.
+    this.target = null;
+  }
+}

@@ -1,0 +1,90 @@
+package com.ixtemex.guild.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.mc.developmentkit.views.FilletImageView;
+import com.ixtemex.guild.R;
+import com.ixtemex.guild.view.SwipeListLayout;
+
+public class MyGameHolder_ViewBinding<T extends MyGameHolder> implements Unbinder {
+  protected T target;
+
+  private View deleteView;
+
+  /**
+   * Every lookup is required, so a layout missing any of these ids fails during binding instead of
+   * leaving a null field.
+   */
+  public MyGameHolder_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.homeGameIcon = finder.findRequiredViewAsType(source, R.id.home_game_icon, "field 'homeGameIcon'", FilletImageView.class);
+    target.homeGameName = finder.findRequiredViewAsType(source, R.id.home_game_name, "field 'homeGameName'", TextView.class);
+    target.homeGameRatingBar = finder.findRequiredViewAsType(source, R.id.home_game_ratingBar, "field 'homeGameRatingBar'", RatingBar.class);
+    target.downNum = finder.findRequiredViewAsType(source, R.id.down_num, "field 'downNum'", TextView.class);
+    target.homeGameSize = finder.findRequiredViewAsType(source, R.id.home_game_size, "field 'homeGameSize'", TextView.class);
+    target.jianjie = finder.findRequiredViewAsType(source, R.id.jianjie, "field 'jianjie'", TextView.class);
+    target.spend = finder.findRequiredViewAsType(source, R.id.spend, "field 'spend'", TextView.class);
+    target.size = finder.findRequiredViewAsType(source, R.id.size, "field 'size'", TextView.class);
+    target.progressbar = finder.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", RoundCornerProgressBar.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
+    target.delete = finder.castView(view, R.id.delete, "field 'delete'", ImageView.class);
+    // Kept so unbind can still clear this listener after the target field is set to null.
+    deleteView = view;
+    // A debounced listener sends taps on the delete icon to the holder's onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.homeGameFanli = finder.findRequiredViewAsType(source, R.id.home_game_fanli, "field 'homeGameFanli'", TextView.class);
+    target.homeGameDownload = finder.findRequiredViewAsType(source, R.id.home_game_download, "field 'homeGameDownload'", TextView.class);
+    target.gameSize = finder.findRequiredViewAsType(source, R.id.game_size, "field 'gameSize'", TextView.class);
+    target.downLayout = finder.findRequiredViewAsType(source, R.id.down_layout, "field 'downLayout'", RelativeLayout.class);
+    target.sllMain = finder.findRequiredViewAsType(source, R.id.sll_main, "field 'sllMain'", SwipeListLayout.class);
+    target.tvDelete = finder.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvTop = finder.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.homeGameIcon = null;
+    target.homeGameName = null;
+    target.homeGameRatingBar = null;
+    target.downNum = null;
+    target.homeGameSize = null;
+    target.jianjie = null;
+    target.spend = null;
+    target.size = null;
+    target.progressbar = null;
+    target.delete = null;
+    target.homeGameFanli = null;
+    target.homeGameDownload = null;
+    target.gameSize = null;
+    target.downLayout = null;
+    target.sllMain = null;
+    target.tvDelete = null;
+    target.tvTop = null;
+
+    // Removing the listener drops the view's reference back to the target.
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+
+    this.target = null;
+  }
+}
