@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.mc.developmentkit.views.SimpleFooter;
@@ -376,7 +376,7 @@ public class PaiHangFragment extends Fragment {
 		DownDataBean downBean = DownManager.getInstance().getDownBean(app.id);//获取下载数据
 		int state = -2;
 		if (downBean != null) {
-			state = Aria.download(this).load(downBean.DownUrl).getTaskState();
+			state = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
 			if (downBean.packageName != null) {//取到包名继续验证
 				boolean install = Utils.isInstall(x.app(), downBean.packageName);//判断是否存在
 				if (install) {//已下载安装完成无需再次请求
@@ -397,7 +397,7 @@ public class PaiHangFragment extends Fragment {
 				DownManager.getInstance().down(downBean);
 				break;
 			case 4://下载中，点击停止
-				Aria.download(this).load(downBean.DownUrl).stop();
+				Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).stop();
 				break;
 			case 2:
 				//已停止状态，点击继续

@@ -1,14 +1,13 @@
 package com.ixtemex.guild.Fragment;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class StartServerJJFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class StartServerJJFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private StartServerJJFragment obj;
     /**
      * Nothing here adds entries, so as shown every event is forwarded.

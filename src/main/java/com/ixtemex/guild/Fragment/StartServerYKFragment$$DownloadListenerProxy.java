@@ -1,8 +1,7 @@
 package com.ixtemex.guild.Fragment;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Set;
  * Sends Aria scheduler events to the matching StartServerYKFragment methods, optionally filtered
  * by task key.
  */
-public final class StartServerYKFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class StartServerYKFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private StartServerYKFragment obj;
 
   /**

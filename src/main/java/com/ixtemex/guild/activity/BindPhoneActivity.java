@@ -216,7 +216,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    ToastUtils.showShortToast("网络错误");
+                    ToastUtils.showShort("网络错误");
                     dissMissDialog();
                     break;
                 default:
@@ -268,7 +268,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    ToastUtils.showShortToast("网络错误");
+                    ToastUtils.showShort("网络错误");
                     dissMissDialog();
 
                     break;

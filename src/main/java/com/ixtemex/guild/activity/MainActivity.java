@@ -361,11 +361,11 @@ public class MainActivity extends
 				exitTime = System.currentTimeMillis();
 			} else {
 				Aria.download(this).stopAllTask();
-				if(ServiceUtils.isServiceRunning(this, HttpCom.DownServer)){
-					ServiceUtils.stopService(this, DownManager.class);
+				if(ServiceUtils.isServiceRunning(HttpCom.DownServer)){
+					ServiceUtils.stopService(DownManager.class);
 				}
-				if(ServiceUtils.isServiceRunning(this, HttpCom.TimeServer)){
-					ServiceUtils.stopService(this, TimeService.class);
+				if(ServiceUtils.isServiceRunning(HttpCom.TimeServer)){
+					ServiceUtils.stopService(TimeService.class);
 				}
 				finish();
 				System.exit(0);

@@ -99,7 +99,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    ToastUtils.showShortToast("网络错误");
+                    ToastUtils.showShort("网络错误");
                     dissMissDialog();
                     break;
             }
@@ -179,7 +179,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    ToastUtils.showShortToast("网络错误");
+                    ToastUtils.showShort("网络错误");
                     dissMissDialog();
                     break;
             }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.mc.developmentkit.views.FilletImageView;
@@ -95,7 +95,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         this.activity = activity;
         downBean = DownManager.getInstance().getDownBean(s.id);
         if(downBean!=null){
-            percent  = Aria.download(this).load(downBean.DownUrl).getTaskState();
+            percent  = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if(downBean.packageName!=null) {
                 if (Utils.isInstall(x.app(), downBean.packageName)) {
                     //已安装
@@ -251,7 +251,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             case 3://等待中
                 break;
             case 4://下载中
-                Aria.download(this).load(downBean.DownUrl).stop();
+                Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).stop();
                 downBean.btnStatus = 2;
                 try
                 {
@@ -316,7 +316,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     {
         try
         {
-            Aria.download(this).load(downBean.DownUrl).cancel();
+            if (Aria.download(this).taskExists(downBean.DownUrl)) Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).cancel();
             db.deleteById(DownDataBean.class, downBean.id);
             DownManager.getInstance().Delete(downBean.id);
             EvenBusBean evenBusBean = new EvenBusBean();

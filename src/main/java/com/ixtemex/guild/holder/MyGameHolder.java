@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.mc.developmentkit.views.FilletImageView;
@@ -126,7 +126,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         if (downBean != null) {
             // A saved download takes its state from the Aria task for its URL.
-            percent = Aria.download(this).load(downBean.DownUrl).getTaskState();
+            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if (downBean.packageName != null && Utils.isInstall(x.app(), downBean.packageName)) {
                 // An installed package overrides any download state, so the row shows open.
                 percent = 8;
@@ -305,7 +305,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
             case 4:
                 // Pausing also saves btnStatus 2, so the row comes back as paused when it is
                 // rebuilt.
-                Aria.download(this).load(downBean.DownUrl).stop();
+                Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).stop();
                 downBean.btnStatus = 2;
                 try {
                     db.saveOrUpdate(downBean);
@@ -395,7 +395,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
      */
     private void deleteItem() {
         try {
-            Aria.download(this).load(downBean.DownUrl).cancel();
+            if (Aria.download(this).taskExists(downBean.DownUrl)) Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).cancel();
             db.deleteById(DownDataBean.class,downBean.id);
             DownManager.getInstance().Delete(downBean.id);
             EvenBusBean evenBusBean = new EvenBusBean();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.views.FilletImageView;
 import com.ixtemex.Tools.CleanMessageUtil;
@@ -96,7 +96,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
 
             // The state comes from the Aria task. An installed package then overrides any download
             // state with 8.
-            percent = Aria.download(this).load(downBean.DownUrl).getTaskState();
+            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if (downBean.packageName != null && Utils.isInstall(x.app(), downBean.packageName)) {
                  percent=8;
             }
@@ -245,7 +245,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
                 break;
             case 4://下载中
                 Aria.download(this)
-                        .load(downBean.DownUrl)     //读取下载地址
+                        .load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId())     //读取下载地址
                         .stop();
                 // Stores the paused state in the database. percent and the button are not changed
                 // here.

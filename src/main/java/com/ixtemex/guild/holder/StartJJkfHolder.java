@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
@@ -109,7 +109,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
         if (downBean != null) {
             // Aria's task state goes straight into Status, so its codes must match the cases
             // there.
-            percent = Aria.download(this).load(downBean.DownUrl).getTaskState();
+            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             // 查询该应用是否已安装
             if(downBean.packageName!= null &&Utils.isInstall(x.app(), downBean.packageName)){
                 // An installed package overrides any download state with 8.
@@ -212,7 +212,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
                 break;
             case 4:
                 //下载中点暂停
-                Aria.download(this).load(downBean.DownUrl).stop();
+                Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).stop();
                 // Saved as 2, the same code Status renders as paused.
                 downBean.btnStatus = 2;
                 if (db == null) {

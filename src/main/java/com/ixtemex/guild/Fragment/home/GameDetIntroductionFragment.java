@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.mc.developmentkit.utils.MCUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.mc.developmentkit.views.FilletImageView;
@@ -174,7 +174,7 @@ public class GameDetIntroductionFragment extends Fragment {
                 DownManager.getInstance().down(downBean);
                 break;
             case 4:
-                Aria.download(this).load(downBean.DownUrl).stop();
+                Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).stop();
                 break;
             case 8:
                 DownDataBean open = DownManager.getInstance().open(downBean);
@@ -194,7 +194,7 @@ public class GameDetIntroductionFragment extends Fragment {
                     if (gameInfo != null) {
                         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
                         if (downBean != null) {
-                            percent = Aria.download(this).load(downBean.DownUrl).getTaskState();
+                            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
                             if (downBean.packageName != null) {
                                 if (Utils.isInstall(x.app(), downBean.packageName)) {
                                     percent = 8;

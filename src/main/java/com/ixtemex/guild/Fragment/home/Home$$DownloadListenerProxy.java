@@ -1,8 +1,7 @@
 package com.ixtemex.guild.Fragment.home;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * Routes Aria scheduler callbacks for one Home instance to that instance's annotated task methods.
  */
-public final class Home$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class Home$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
     /**
      * Maps a Home method name to the task keys it accepts. With no entry, every task is forwarded;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.mc.developmentkit.utils.MCUtils;
@@ -283,21 +283,19 @@ public class Home extends Fragment {
                             for (int i = 0; i < topTuBean.getData().size(); i++) {
                                 imageUrls.add(topTuBean.getData().get(i).getData());
                             }
-                            banner.setOnBannerListener(new OnBannerListener() {
+                            banner.setAdapter(new GlideImageLoader(imageUrls)).setOnBannerListener(new OnBannerListener() {
                                 @Override
-                                public void OnBannerClick(int i) {
+                                public void OnBannerClick(Object data, int i) {
                                     Intent intent = new Intent(getActivity(), WebGuanWangActivity.class);
                                     intent.putExtra("name", topTuBean.getData().get(i).getTitle());
                                     intent.putExtra("url", topTuBean.getData().get(i).getUrl());
                                     getActivity().startActivity(intent);
                                 }
                             });
-                            banner.setImageLoader(new GlideImageLoader());
-                            banner.setImages(imageUrls);
                             banner.start();
                         } else {
                             // A non-200 code is turned into a user message by ErrorCodeUtils.
-                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(topTuBean.getCode()));
+                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(topTuBean.getCode()));
                         }
                     } catch (Exception e) {
                         Log.e("HomeFragment轮播图返回的数据异常", e.toString());
@@ -350,7 +348,7 @@ public class Home extends Fragment {
                             // view.
                             MCUtils.calculateListViewHeight(listView_Hot);
                         } else {
-                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(hotBean.getCode()));
+                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(hotBean.getCode()));
                         }
                     } catch (Exception e) {
                         Log.e("HomeFragment热门游戏数据异常：", e.toString());
@@ -393,7 +391,7 @@ public class Home extends Fragment {
                             homeGameAdapter_jp.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listView_Boutique);
                         } else {
-                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(jingpinBean.getCode()));
+                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(jingpinBean.getCode()));
                         }
                     } catch (Exception e) {
                         Log.e("HomeFragment精品推荐数据异常：", e.toString());
@@ -436,7 +434,7 @@ public class Home extends Fragment {
                             homeGameAdapter_new.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listView_New);
                         } else {
-                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(newBean.getCode()));
+                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(newBean.getCode()));
                         }
                     } catch (Exception e) {
                         Log.e("HomeFragment最新游戏数据异常：", e.toString());
@@ -611,7 +609,7 @@ public class Home extends Fragment {
      */
     @Override
     public void onResume() {
-        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompletTask();
+        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
         if (NotComplet == null || NotComplet.size() == 0) {
             downloading_count.setVisibility(View.GONE);
             downloading_count.setText("");
@@ -649,7 +647,7 @@ public class Home extends Fragment {
                 initList(3);
                 break;
             case 3://刷新下载状态
-                List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompletTask();
+                List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
                 if (NotComplet == null || NotComplet.size() == 0) {
                     downloading_count.setVisibility(View.GONE);
                     downloading_count.setText("");

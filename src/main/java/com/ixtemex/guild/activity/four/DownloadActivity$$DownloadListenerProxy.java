@@ -1,8 +1,7 @@
 package com.ixtemex.guild.activity.four;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Set;
  * Sends Aria scheduler events to the matching DownloadActivity methods. A key set stored under the
  * method name limits delivery to those task keys; no entry means every task is delivered.
  */
-public final class DownloadActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class DownloadActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private DownloadActivity obj;
 
   /**

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.DownDataBean;
@@ -84,7 +84,7 @@ public class DownloadActivity extends BaseFragmentActivity {
 
     public void getDownLoadList() {
         list.clear();
-        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompletTask();
+        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
         List<DownloadEntity> AllComplete = Aria.download(this).getAllCompleteTask();
         // The empty message shows at once only when both lists are null. Otherwise the final count
         // below decides.

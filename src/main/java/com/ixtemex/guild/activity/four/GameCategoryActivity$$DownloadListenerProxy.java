@@ -1,8 +1,7 @@
 package com.ixtemex.guild.activity.four;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * Routes Aria scheduler events to GameCategoryActivity's annotated methods.
  */
-public final class GameCategoryActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class GameCategoryActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
   /**
    * A method name with an entry here limits that callback to the listed task keys. A name with no

@@ -281,7 +281,7 @@ public class GameDetActivity extends BaseFragmentActivity {
         super.onResume();
         // Refreshed on every resume, so returning from DownloadActivity shows the current number
         // of unfinished downloads. The badge is hidden when there are none.
-        List<DownloadEntity> NotComplet = Aria.download(GameDetActivity.this).getAllNotCompletTask();
+        List<DownloadEntity> NotComplet = Aria.download(GameDetActivity.this).getAllNotCompleteTask();
         if (NotComplet == null || NotComplet.size() == 0) {
             downloadingCount.setVisibility(View.GONE);
             downloadingCount.setText("");
@@ -298,7 +298,7 @@ public class GameDetActivity extends BaseFragmentActivity {
     public void refreshList(UserLoginEventBusBean eventBusBean) {
         switch (eventBusBean.what) {
             case 3:
-                List<DownloadEntity> list = Aria.download(GameDetActivity.this).getAllNotCompletTask();
+                List<DownloadEntity> list = Aria.download(GameDetActivity.this).getAllNotCompleteTask();
                 if (list == null || list.size() == 0) {
                     downloadingCount.setVisibility(View.GONE);
                 } else {

@@ -1,8 +1,7 @@
 package com.ixtemex.guild.activity.four;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * Routes Aria scheduler events to the matching SearchActivity method.
  */
-public final class SearchActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class SearchActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     /**
      * Maps a method name to the task keys it accepts, and a missing entry means every task is
      * accepted. Nothing in this class adds entries, so all tasks are forwarded.

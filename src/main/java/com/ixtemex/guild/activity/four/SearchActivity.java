@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.mc.developmentkit.views.SimpleFooter;

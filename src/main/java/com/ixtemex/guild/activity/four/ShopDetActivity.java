@@ -296,7 +296,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
 
                             popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf);
                             // 显示窗口
-                            popupWindow_address.showAtLocation(findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                         break;
                     case 2:
@@ -406,7 +406,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 }
                 popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf, bean);
                 // 显示窗口
-                popupWindow_address.showAtLocation(findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ixtemex.guild.R;
 import com.ixtemex.guild.base.BaseActivity;
 import com.ixtemex.guild.data.bean.user.GameFooterBean;
@@ -86,14 +86,14 @@ public class GameFooterActivity extends BaseActivity {
     }
     private void goHome(View v) {
         SkipEvent event = new SkipEvent<>("GameFooterActivity", "MainActivity", 1);
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
         finish();
     }
     private void initView() {
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.I(new com.scwang.smart.refresh.layout.d.e_2() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment, so the first load-more requests page 2 after the initial page 1.
                 loadFootprints(++page);
             }
@@ -137,7 +137,7 @@ public class GameFooterActivity extends BaseActivity {
                 // The empty view and content layout follow the list size after the append.
                 updateEmptyState();
                 adapter.notifyDataSetChanged();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -146,7 +146,7 @@ public class GameFooterActivity extends BaseActivity {
                 // The empty state is refreshed on failure too, so a failed first load still shows
                 // the empty view.
                 updateEmptyState();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }

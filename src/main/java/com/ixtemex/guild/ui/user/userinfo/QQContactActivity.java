@@ -28,7 +28,7 @@ public class QQContactActivity extends BaseActivity {
         CommonData  commonData=commonDataList.isEmpty() ? null : commonDataList.get(0);
 
         if(commonData !=null){
-            e.j.a.t.p(this).k(commonData.getCONTACT_QQ_GROUP()).b(R.mipmap.qq_avatar).d(binding.ivAvatar);
+            com.bumptech.glide.Glide.with(this).load(commonData.getCONTACT_QQ_GROUP()).placeholder(R.mipmap.qq_avatar).into(binding.ivAvatar);
             binding.tvGroupName.setText(commonData.getCONTACT_QQ_GROUP_NAME());
             // The account line shows the same PC_SET_SERVER_QQ value that the customer-service
             // chat opens.

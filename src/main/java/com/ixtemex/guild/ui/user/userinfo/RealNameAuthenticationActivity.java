@@ -78,7 +78,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     }
     private void submitAuth() {
         Map<String, Object> params = new HashMap<>();
-        params.put("token", com.blankj.utilcode.util.g_2.e().j("token",""));
+        params.put("token", com.blankj.utilcode.util.SPUtils.getInstance().getString("token",""));
         // Name and ID are sent exactly as typed, with no trimming or format check.
         params.put("real_name", binding.etName.getText().toString());
         params.put("idcard", binding.etIdcard.getText().toString());

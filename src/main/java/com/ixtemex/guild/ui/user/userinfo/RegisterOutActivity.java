@@ -52,7 +52,7 @@ public class RegisterOutActivity extends BaseActivity {
      */
     private void onDialogResult(BaseDialogFragment fragment) {
         showUserBalance();
-        fragment.Z1();
+        fragment.dismiss();
     }
 
     private void showUserBalance() {
@@ -92,8 +92,8 @@ public class RegisterOutActivity extends BaseActivity {
     }
     public void requestUnregister() {
         Map<String, Object> map = new HashMap();
-        map.put("token", com.blankj.utilcode.util.g_2.e().j("token",""));
-        map.put("password", com.blankj.utilcode.util.g_2.e().j("password",""));
+        map.put("token", com.blankj.utilcode.util.SPUtils.getInstance().getString("token",""));
+        map.put("password", com.blankj.utilcode.util.SPUtils.getInstance().getString("password",""));
         HttpUtil.request(this,"user/del_account", map, new ListCallback<Object>() {
             private void finishActivity() {
                 RegisterOutActivity.this.finish();
@@ -106,7 +106,7 @@ public class RegisterOutActivity extends BaseActivity {
                         .setOnConfirmListener(() -> finishActivity())
                         .setMessage("已注销账号")
                         .show();
-                com.blankj.utilcode.util.g_2.e().a();
+                com.blankj.utilcode.util.SPUtils.getInstance().clear();
                 // Stored user rows are deleted once the server accepts the request.
                 DaoUtilsStore.getInstance().getUserDaoUtils().deleteAll();
                 RegisterOutActivity.this.finish();
@@ -116,7 +116,7 @@ public class RegisterOutActivity extends BaseActivity {
                 super.onError(t, response);
                 // The error path runs the same local clearing, so local user data is removed
                 // whether or not the request succeeded.
-                com.blankj.utilcode.util.g_2.e().a();
+                com.blankj.utilcode.util.SPUtils.getInstance().clear();
                 DaoUtilsStore.getInstance().getUserDaoUtils().deleteAll();
                 ToastUtil.showShort(response);
                 RegisterOutActivity.this.finish();

@@ -1,0 +1,97 @@
+package com.ixtemex.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtemex.guild.activity.MainActivity;
+import com.ixtemex.guild.activity.four.LoginActivity;
+import com.ixtemex.guild.activity.four.WebGuanWangActivity;
+import com.ixtemex.guild.view.VersionDialog;
+import com.youth.banner.Banner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void homeShowsServedGamesAndSlides() {
+        MainActivity main = startMain();
+        waitFor(() -> allText(main).contains("王者征途"));
+        String shown = allText(main);
+        assertTrue(shown.contains("星海传说"));   // boutique list (recommend 1)
+        assertTrue(shown.contains("天天消除"));   // hot list (recommend 2)
+        assertTrue(shown.contains("极速赛车"));   // new list (recommend 3)
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        waitFor(() -> banner.getRealCount() == 3);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 480, 200);
+        pages.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebGuanWangActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("name").matches("新游首发|公会福利周|充值返利活动"));
+    }
+
+    @Test
+    public void giftTabListsAndSearchNarrows() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.rb_gifts).performClick();
+        ListView gifts = main.findViewById(R.id.giftList);
+        waitFor(() -> gifts.getAdapter().getCount() > 0);
+        int all = gifts.getAdapter().getCount();
+        EditText name = main.findViewById(R.id.game_name);
+        name.setText("星海传说");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> gifts.getAdapter().getCount() < all);
+        for (int i = 0; i < gifts.getAdapter().getCount(); i++) {
+            assertTrue(String.valueOf(gifts.getAdapter().getItem(i)), texts(gifts.getAdapter().getView(i, null, gifts)).contains("星海传说"));
+        }
+        name.setText("没有这个游戏");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView error = ((View) gifts.getParent().getParent()).findViewById(R.id.error_text);
+        waitFor(() -> "未搜索到数据".contentEquals(error.getText()) && error.isShown());
+    }
+
+    @Test
+    public void informationListsArticlesAndUserTabOffersLogin() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.rb_information).performClick();
+        ListView articles = main.findViewById(R.id.information_list);
+        waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 0);
+        assertTrue(texts(articles.getAdapter().getView(0, null, articles)).contains("游戏资讯第1期"));
+        main.findViewById(R.id.rb_mcenter).performClick();
+        View login = main.findViewById(R.id.login_layout);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        main.findViewById(R.id.denglu).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerServerVersionOpensVersionDialog() {
+        server.about.addProperty("version", "2.0");
+        startMain();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() {
+        MainActivity main = startMain();
+        waitFor(() -> MainActivity.aboutUs != null && main.ver == 0);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest instanceof VersionDialog);
+    }
+}

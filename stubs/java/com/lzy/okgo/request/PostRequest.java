@@ -1,0 +1,97 @@
+/*
+ * Stand-in for OkGo (com.lzy.okgo, not served by Maven): a form POST run on a worker thread, sent to
+ * the host of the system property guild.server when it is set (as http.HttpCom does).
+ */
+package com.lzy.okgo.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import http.HttpCom;
+
+public class PostRequest<T> {
+
+    private final String url;
+    private final StringBuilder form = new StringBuilder();
+
+    public PostRequest(String url) {
+        this.url = url;
+    }
+
+    //tag 只用于按 tag 取消请求，本应用不取消
+    public PostRequest<T> tag(Object tag) {
+        return this;
+    }
+
+    public PostRequest<T> params(String key, String value) {
+        try {
+            form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(key, "UTF-8"))
+                    .append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    public void execute(final AbsCallback<T> callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Response<T> response;
+                try {
+                    response = new Response<>(callback.convertResponse(send()), null);
+                } catch (Throwable e) {
+                    response = new Response<>(null, e);
+                }
+                final Response<T> r = response;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (r.getException() == null) {
+                            callback.onSuccess(r);
+                        } else {
+                            callback.onError(r);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private String send() throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(HttpCom.serverUrl(url)).openConnection();
+        try {
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(15000);
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = conn.getOutputStream();
+            out.write(form.toString().getBytes("UTF-8"));
+            out.close();
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            return bytes.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for com.mc.developmentkit (vendor kit, not served by Maven): its Alipay / WeChat (SwiftPass)
+ * billing. It posts the order to the given URL, then answers unpaid: there is no payment client here.
+ */
+package com.mc.developmentkit.pay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.mc.developmentkit.bean.GetPaidInfo;
+import com.mc.developmentkit.callback.AliPayListener;
+import com.mc.developmentkit.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import http.HttpCom;
+
+public class MCThirdPartyPay {
+
+    private static final MCThirdPartyPay INSTANCE = new MCThirdPartyPay();
+
+    public static MCThirdPartyPay getInstance() {
+        return INSTANCE;
+    }
+
+    //支付宝：下单后以 6001（未支付）作答，下单失败 6002（网络出错）
+    public void aliPay(Activity activity, String url, GetPaidInfo info, final AliPayListener listener) {
+        HttpCom.POST(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                listener.zfbPayResult(msg.what == 1 ? "6001" : "6002");
+            }
+        }, url, order(info), false);
+    }
+
+    //微信（威富通）：下单后提示未支付
+    public void wx2wftPay(Activity activity, String url, GetPaidInfo info, String appId) {
+        HttpCom.POST(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ToastUtil.showToast(msg.what == 1 ? "微信支付失败:未完成支付" : "微信支付失败:网络异常");
+            }
+        }, url, order(info), false);
+    }
+
+    private static Map<String, String> order(GetPaidInfo info) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pay_amount", info.pay_amount);
+        map.put("good_type", "" + info.good_type);
+        map.put("user_sign", info.user_sign);
+        map.put("promote_id", info.promote_id);
+        map.put("game_id", info.game_id);
+        map.put("pay_type", info.payType);
+        return map;
+    }
+}
