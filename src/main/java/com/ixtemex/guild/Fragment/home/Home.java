@@ -198,6 +198,8 @@ public class Home extends Fragment {
         linnearLayout_fenlei.setOnClickListener(onClickListener);
         linnearLayout_ph.setOnClickListener(onClickListener);
         linnearLayout_kaifu.setOnClickListener(onClickListener);
+        v.findViewById(R.id.zhekou).setOnClickListener(onClickListener);
+        v.findViewById(R.id.yaoqing).setOnClickListener(onClickListener);
 
         springView = (SpringView) v.findViewById(R.id.springview);
         springView.setType(SpringView.Type.FOLLOW);
