@@ -1,6 +1,9 @@
 /*
  * Stand-in for com.mc.developmentkit (vendor kit, not served by Maven): its Alipay / WeChat (SwiftPass)
- * billing. It posts the order to the given URL, then answers unpaid: there is no payment client here.
+ * billing. It posts the order to the given URL, then answers unpaid: there is no payment client here, so
+ * the stand-in shows the channel's own failure notice.
+ * Test-only: setAlipayPaidForTest is called by tests alone (nothing in the app calls it); it makes the Alipay
+ * channel answer 9000 (paid) for an order the server accepted.
  */
 package com.mc.developmentkit.pay;
 
@@ -18,9 +21,18 @@ import java.util.Map;
 
 import http.HttpCom;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class MCThirdPartyPay {
 
     private static final MCThirdPartyPay INSTANCE = new MCThirdPartyPay();
+    private static boolean alipayPaid;
+
+    /** Test-only: the Alipay channel answers paid (true) or unpaid (false, the default). */
+    public static void setAlipayPaidForTest(boolean paid) {
+        alipayPaid = paid;
+    }
 
     public static MCThirdPartyPay getInstance() {
         return INSTANCE;
@@ -31,7 +43,15 @@ public class MCThirdPartyPay {
         HttpCom.POST(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                listener.zfbPayResult(msg.what == 1 ? "6001" : "6002");
+                if (msg.what != 1) {
+                    ToastUtil.showToast("支付宝支付失败:网络异常");
+                    listener.zfbPayResult("6002");
+                } else if (alipayPaid && accepted(msg.obj.toString())) {
+                    listener.zfbPayResult("9000");
+                } else {
+                    ToastUtil.showToast("支付宝支付失败:未完成支付");
+                    listener.zfbPayResult("6001");
+                }
             }
         }, url, order(info), false);
     }
@@ -44,6 +64,14 @@ public class MCThirdPartyPay {
                 ToastUtil.showToast(msg.what == 1 ? "微信支付失败:未完成支付" : "微信支付失败:网络异常");
             }
         }, url, order(info), false);
+    }
+
+    private static boolean accepted(String answer) {
+        try {
+            return new JSONObject(answer).optInt("code") == 200;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     private static Map<String, String> order(GetPaidInfo info) {

@@ -39,16 +39,12 @@ public class ZFBmessage implements AliPayListener {
     }
 
     /**
-     * Alipay result status: 9000 paid, 6002 network error, anything else not paid.
+     * Alipay result status: 9000 paid; the channel itself shows why any other status is not paid.
      */
     @Override
     public void zfbPayResult(String result) {
         if ("9000".equals(result)) {
             Utils.TS("支付成功");
-        } else if ("6002".equals(result)) {
-            Utils.TS("支付出错");
-        } else {
-            Utils.TS("支付宝支付失败:未完成支付");
         }
     }
 }
