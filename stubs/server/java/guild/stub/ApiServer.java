@@ -650,7 +650,7 @@ public class ApiServer {
             if (bad != null) return bad;
         }
         String idcard = f.getOrDefault("idcard", "");
-        if (about.get("real_name_register").getAsInt() == 1 && !idcard.matches("\\d{17}[\\dXx]")) return err(1013, "身份证号码不正确");
+        if (about.get("real_name_register").getAsInt() == 1 && !idcard.matches("\\d{15}|\\d{17}[\\dXx]")) return err(1013, "身份证号码不正确");
         JsonObject u = new JsonObject();
         u.addProperty("id", ++nextId);
         u.addProperty("account", account);

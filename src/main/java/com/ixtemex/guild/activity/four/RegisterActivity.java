@@ -56,7 +56,7 @@ public class RegisterActivity extends FragmentActivity {
     public void initView() {
         RegisterPagerAdaper registerPagerAdaper = new RegisterPagerAdaper(getSupportFragmentManager());
         VPNoSlidePager.setAdapter(registerPagerAdaper);
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             VPNoSlidePager.setCurrentItem(1);
             imgPhoneLine.setVisibility(View.GONE);
             imgAccountLine.setVisibility(View.VISIBLE);
