@@ -166,6 +166,10 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                         duihuan.setText("积分不足");
                         duihuan.setEnabled(false);
                         duihuan.setBackgroundResource(R.drawable.btn_queren_hui);
+                    } else if (shopBean != null && !"0".equals(shopBean.shuliang)) {
+                        duihuan.setText("立即兑换");
+                        duihuan.setEnabled(true);
+                        duihuan.setBackgroundResource(R.drawable.btn_queren);
                     }
                     break;
             }
@@ -337,7 +341,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 if(loginUser != null){
                     ToastUtil.showToast("退出登录后注册");
                 }else{
-                    startActivity(new Intent(this, RegisterActivity.class));
+                    startActivity(new Intent(this, RegisterActivity.class).putExtra("type", "1"));
                 }
 
                 break;
