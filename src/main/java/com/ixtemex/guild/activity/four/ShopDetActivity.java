@@ -341,7 +341,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 if(loginUser != null){
                     ToastUtil.showToast("退出登录后注册");
                 }else{
-                    startActivity(new Intent(this, RegisterActivity.class).putExtra("type", "1"));
+                    startActivity(new Intent(this, RegisterActivity.class));
                 }
 
                 break;
