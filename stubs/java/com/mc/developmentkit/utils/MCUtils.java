@@ -11,6 +11,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import org.xutils.x;
 
@@ -20,7 +24,17 @@ import java.util.Locale;
 
 public class MCUtils {
 
-    public static void fillImage(ImageView imageView, String url) {
+    public static void fillImage(final ImageView imageView, String url) {
+        // the caller keeps its own tag on the view (e.g. a screenshot's index): Glide may not use the tag, so just set the picture
+        if (imageView.getTag() != null && !(imageView.getTag() instanceof Request)) {
+            Glide.with(x.app()).load(url).into(new SimpleTarget<GlideDrawable>() {
+                @Override
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    imageView.setImageDrawable(resource);
+                }
+            });
+            return;
+        }
         Glide.with(x.app()).load(url).into(imageView);
     }
 
