@@ -129,7 +129,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
 
                         MyGiftActivity.this.informationBeen.clear();
                         MyGiftActivity.this.informationBeen.addAll(informationBeen);
-                        myGiftListAdapter.setList(informationBeen);
+                        myGiftListAdapter.setList(MyGiftActivity.this.informationBeen);
 
                     } else {
                         errorLayout.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
                     if (informationBeen != null) {
 
                         MyGiftActivity.this.informationBeen.addAll(informationBeen);
-                        myGiftListAdapter.setList(informationBeen);
+                        myGiftListAdapter.setList(MyGiftActivity.this.informationBeen);
 
                     } else {
                         ToastUtil.showToast("已经到底了~");
