@@ -306,16 +306,17 @@ public class ApiServer {
         }
         byte[] apk = apk(g);
         String range = ex.getRequestHeaders().getFirst("Range");
-        int from = range != null && range.matches("bytes=\\d+-\\d*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
+        boolean partial = range != null && range.matches("bytes=\\d+-\\d*");
+        int from = partial ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
         if (from == 0 && !ex.getRequestMethod().equals("HEAD")) {
             g.addProperty("dow_num", g.get("dow_num").getAsInt() + 1);
         }
         ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + g.get("pack_name").getAsString() + ".apk\"");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (from > 0) {
+        if (partial) {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
         }
-        send(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, Math.min(from, apk.length), apk.length));
+        send(ex, partial ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, Math.min(from, apk.length), apk.length));
     }
 
     /** The bytes served for a game's apk: a zip-like header, the package name, then a fixed pattern (32 KiB). */
