@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
-import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.Fragment.RegistAccountFragment;
 import com.ixtemex.guild.Fragment.RegistPhoneFragment;
 import com.ixtemex.guild.Fragment.my.ForgetPassOneFragment;
@@ -47,13 +45,11 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.ex.DbException;
 
 public class AccountTest extends AppTestBase {
 
@@ -87,12 +83,6 @@ public class AccountTest extends AppTestBase {
     protected void login(String account, String password) {
         letGo();
         super.login(account, password);
-    }
-
-    /** xUtils keeps the first test's Application (x.Ext.init sets it once), so its database outlives a test: start logged out. */
-    @Before
-    public void loggedOut() throws DbException {
-        DbUtils.getDB().delete(UserInfo.class);
     }
 
     private MainActivity userTab() {

@@ -84,8 +84,7 @@ public class DownloadTest extends AppTestBase {
     }
 
     /**
-     * Aria keeps JVM-wide singletons holding the last test's application, database and queues; xUtils keeps the first
-     * application (x.Ext.init sets it only once), so the local DB and the apk folder would stay the first test's.
+     * Aria keeps JVM-wide singletons holding the last test's application, database and queues.
      */
     @After
     public void resetSingletons() throws Exception {
@@ -100,9 +99,6 @@ public class DownloadTest extends AppTestBase {
                 }
             }
         }
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, null);
     }
 
     /** The download button of the hot list's first row (星海传说). */

@@ -15,8 +15,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixtemex.Tools.DbUtils;
-import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.Fragment.home.GameDetCommentFragment;
 import com.ixtemex.guild.Fragment.home.GameDetGiftFragment;
 import com.ixtemex.guild.Fragment.home.GameDetIntroductionFragment;
@@ -30,19 +28,12 @@ import com.ixtemex.guild.activity.four.ShareActivity;
 import com.ixtemex.guild.view.PingLunDialog;
 import com.liaoinstan.springview.widget.SpringView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameDetTest extends AppTestBase {
-
-    /** xUtils keeps the first test's application, so its database outlives a test: leave no one logged in. */
-    @After
-    public void logOut() throws Exception {
-        DbUtils.getDB().delete(UserInfo.class);
-    }
 
     /** Taps the home boutique row showing the game, as a user would, and starts the detail it asks for. */
     private GameDetActivity openFromHome(String game) {

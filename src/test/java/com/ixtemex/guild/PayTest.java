@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixtemex.Tools.DbUtils;
-import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.Fragment.PayFanliFragment;
 import com.ixtemex.guild.Fragment.PayPtbFragment;
 import com.ixtemex.guild.Fragment.PayZheKouFragment;
@@ -26,23 +24,13 @@ import com.mc.developmentkit.pay.MCThirdPartyPay;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.xutils.ex.DbException;
 
 public class PayTest extends AppTestBase {
-
-    /** x.Ext.init keeps the JVM's first application, so its DB (and a login) would outlive a test. */
-    @Before
-    @After
-    public void loggedOut() throws DbException {
-        DbUtils.getDB().delete(UserInfo.class);
-    }
 
     /** Home's 充值 shortcut: the login screen when logged out, else the recharge screen. */
     private ChongActivity openRecharge() {

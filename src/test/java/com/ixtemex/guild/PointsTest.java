@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixtemex.Tools.DbUtils;
-import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.AddAddressActivity;
 import com.ixtemex.guild.activity.four.DHXQActivity;
@@ -32,7 +30,6 @@ import com.mc.developmentkit.views.SpringView;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PointsTest extends AppTestBase {
-
-    /** x.app() stays the first test's application, so its database (and a login) outlives a test. */
-    @Before
-    public void loggedOut() throws Exception {
-        DbUtils.getDB().delete(UserInfo.class);
-    }
 
     /** Taps the view and opens the screen it starts, which must be of class cls. */
     private static <T extends Activity> ActivityController<T> open(Activity from, View tap, Class<T> cls) {

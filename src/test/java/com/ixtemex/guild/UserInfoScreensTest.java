@@ -18,9 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
-import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.EditActivity;
 import com.ixtemex.guild.activity.four.GameDetActivity;
@@ -32,8 +30,6 @@ import com.ixtemex.guild.ui.user.userinfo.QQContactActivity;
 import com.ixtemex.guild.ui.user.userinfo.RealNameAuthenticationActivity;
 import com.ixtemex.guild.ui.user.userinfo.RegisterOutActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,13 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The user screens of the other version (ui/user/userinfo), against the API stand-in. */
 public class UserInfoScreensTest extends AppTestBase {
-
-    /** The local database outlives a test: start and leave each test logged out (else login() may keep a stale token). */
-    @Before
-    @After
-    public void logOut() throws Exception {
-        DbUtils.getDB().delete(UserInfo.class);
-    }
 
     /** Lays the screen out on a phone-sized window, so lists make their rows, and returns what it shows. */
     private static String shown(Activity a) {
