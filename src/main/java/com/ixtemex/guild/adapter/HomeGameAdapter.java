@@ -33,6 +33,15 @@ public class HomeGameAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    //分类、搜索、折扣列表用的名字
+    public void setList(List<AppInfo> list) {
+        setData(list);
+    }
+
+    public List<AppInfo> getList() {
+        return list;
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();
