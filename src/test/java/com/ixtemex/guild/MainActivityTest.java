@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.dfqin.grantor.PermissionActivity;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.LoginActivity;
 import com.ixtemex.guild.activity.four.WebGuanWangActivity;
@@ -21,7 +25,12 @@ import com.youth.banner.Banner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestBase {
@@ -93,5 +102,20 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> MainActivity.aboutUs != null && main.ver == 0);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest instanceof VersionDialog);
+    }
+
+    @Test
+    public void deniedStoragePermissionToastsAndCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        // the user taps Deny: grantor's PermissionActivity hands that to the listener MainActivity gave
+        Method listener = PermissionsUtil.class.getDeclaredMethod("fetchListener", String.class);
+        listener.setAccessible(true);
+        ((PermissionListener) listener.invoke(null, ask.getStringExtra("key"))).permissionDenied(ask.getStringArrayExtra("permission"));
+        assertEquals("未获得读写授权", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
     }
 }
