@@ -91,6 +91,7 @@ public class MainActivity extends
 		setContentView(R.layout.main_guild);
 		mActivity = this;
 		init();
+		registerNetworkReceiver();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			PermissionsUtil.requestPermission(this, new PermissionListener() {
