@@ -65,15 +65,20 @@ public class HttpCom {
                         .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
             }
         }
+        return post(url, body.toString(), "application/x-www-form-urlencoded; charset=UTF-8");
+    }
+
+    //在当前线程 POST 请求体（表单、JSON），返回应答内容；HTTP 状态不是 200 时抛异常
+    public static String post(String url, String body, String contentType) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
         try {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(15000);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            conn.setRequestProperty("Content-Type", contentType);
             OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
+            out.write(body.getBytes("UTF-8"));
             out.close();
             int code = conn.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {

@@ -17,17 +17,14 @@ import com.ixtemex.bean.PinglunBean;
 import com.ixtemex.bean.ShareInfo;
 import com.ixtemex.bean.ShopDetBean;
 import com.ixtemex.bean.UserInfo;
+import com.ixtemex.guild.db.CommonData;
+import com.ixtemex.guild.db.base.DaoUtilsStore;
 import com.mc.developmentkit.bean.LinkAgeInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.DbManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,28 +42,7 @@ public class HttpUtils {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(HttpCom.serverUrl(url)).openConnection();
-                    conn.setConnectTimeout(10000);
-                    conn.setReadTimeout(15000);
-                    conn.setRequestMethod("POST");
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(json.getBytes("UTF-8"));
-                    out.close();
-                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new Exception("HTTP " + conn.getResponseCode());
-                    }
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        bytes.write(buf, 0, n);
-                    }
-                    in.close();
-                    conn.disconnect();
-                    handler.sendMessage(handler.obtainMessage(1, bytes.toString("UTF-8")));
+                    handler.sendMessage(handler.obtainMessage(1, HttpCom.post(url, json, "application/json; charset=UTF-8")));
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendMessage(handler.obtainMessage(2, e.toString()));
@@ -242,11 +218,16 @@ public class HttpUtils {
         return okOrTip(json);
     }
 
-    //客服 QQ
+    //客服 QQ；QQ 群（群头像地址）和群名一并存入 DaoUtilsStore（QQContactActivity 用）
     public static String DNSQQService(String json) {
         JSONObject o = ok(json);
         JSONObject d = o == null ? null : o.optJSONObject("data");
-        return d == null ? "" : d.optString("qq");
+        if (d == null) {
+            return "";
+        }
+        DaoUtilsStore.getInstance().getCommonDataDaoUtils().insert(
+                new CommonData(d.optString("qq"), d.optString("qq_group"), d.optString("qq_group_name")));
+        return d.optString("qq");
     }
 
     public static AboutUs DNSAboutUs(String json) {

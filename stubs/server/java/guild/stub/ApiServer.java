@@ -44,6 +44,8 @@ public class ApiServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** Where get_down_url points: this server's own download path. */
     static final String DOWNLOAD_PATH = "/app.php/Game/download?game_id=";
+    /** Where an uploaded avatar is served. */
+    static final String ICON_PATH = "/app.php/User/icon?id=";
 
     private final HttpServer http;
     private final Random random = new Random();
@@ -54,6 +56,8 @@ public class ApiServer {
             giftRecords, buyRecords, pointRecords, comments, footprints, orders = new ArrayList<>();
     /** one-time password-reset keys (User/check_sms) -> user id */
     public final Map<String, Integer> resetKeys = new HashMap<>();
+    /** uploaded avatars, served at ICON_PATH + key */
+    public final Map<String, byte[]> icons = new HashMap<>();
     /** token -> user id */
     public final Map<String, Integer> tokens = new HashMap<>();
     /** phone -> last code sent */
@@ -152,6 +156,11 @@ public class ApiServer {
                 download(ex, f);
                 return;
             }
+            if (action.equals("user/icon")) {
+                byte[] icon = icons.get(f.get("id"));
+                send(ex, icon == null ? 404 : 200, "application/octet-stream", icon == null ? new byte[0] : icon);
+                return;
+            }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(action, f)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -209,6 +218,7 @@ public class ApiServer {
             case "user/unbind_phone": return bindPhone(f, false);
             case "user/get_user_info": return userInfo(f);
             case "user/update_user": return updateUser(f);
+            case "user/upload_icon": return uploadIcon(f);
             case "user/change_pwd": return changePassword(f);
             case "user/del_account": return deleteAccount(f);
             case "center/user_auth": return realNameAuth(f);
@@ -222,10 +232,12 @@ public class ApiServer {
 
     // ---- handlers (one line each: request fields -> answer data) ----
 
-    // User/get_promote_site: promote_id, version -> {qq, site}
+    // User/get_promote_site: promote_id, version -> {qq, qq_group (the group's avatar), qq_group_name, site}
     private JsonObject promoteSite() {
         JsonObject d = new JsonObject();
         d.add("qq", about.get("qq"));
+        d.add("qq_group", about.get("qq_group"));
+        d.add("qq_group_name", about.get("qq_group_name"));
         d.add("site", about.get("site"));
         return ok(d);
     }
@@ -707,12 +719,31 @@ public class ApiServer {
         return u == null ? err(1011, "登录已失效，请重新登录") : ok(userOut(u));
     }
 
-    // user/update_user: token, nickname -> user
+    // user/update_user: token, nickname and/or sex (0 男, 1 女) -> user
     private JsonObject updateUser(Map<String, String> f) {
         JsonObject u = userByToken(f);
         if (u == null) return err(1011, "登录已失效，请重新登录");
-        if (f.getOrDefault("nickname", "").isEmpty()) return err(1000, "请求参数不完整");
-        u.addProperty("nickname", f.get("nickname"));
+        String nickname = f.getOrDefault("nickname", ""), sex = f.getOrDefault("sex", "");
+        if (nickname.isEmpty() && !sex.matches("[01]")) return err(1000, "请求参数不完整");
+        if (!nickname.isEmpty()) u.addProperty("nickname", nickname);
+        if (sex.matches("[01]")) u.addProperty("sex", sex);
+        return ok(userOut(u));
+    }
+
+    // user/upload_icon: token, icon (the picture's bytes in Base64) -> user, whose icon is the picture served here
+    private JsonObject uploadIcon(Map<String, String> f) {
+        JsonObject u = userByToken(f);
+        if (u == null) return err(1011, "登录已失效，请重新登录");
+        byte[] picture;
+        try {
+            picture = java.util.Base64.getMimeDecoder().decode(f.getOrDefault("icon", ""));
+        } catch (IllegalArgumentException e) {
+            return err(1000, "请求参数不完整");
+        }
+        if (picture.length == 0) return err(1000, "请求参数不完整");
+        String key = "" + ++nextId;
+        icons.put(key, picture);
+        u.addProperty("icon", baseUrl() + ICON_PATH + key);
         return ok(userOut(u));
     }
 
@@ -726,12 +757,11 @@ public class ApiServer {
         return ok(null);
     }
 
-    // user/del_account: token, password (checked when not empty) -> []; the account and its tokens are gone
+    // user/del_account: token, password -> []; the account and its tokens are gone
     private JsonObject deleteAccount(Map<String, String> f) {
         JsonObject u = userByToken(f);
         if (u == null) return err(1011, "登录已失效，请重新登录");
-        String pass = f.getOrDefault("password", "");
-        if (!pass.isEmpty() && !pass.equals(u.get("password").getAsString())) return err(1002, "密码错误");
+        if (!f.getOrDefault("password", "").equals(u.get("password").getAsString())) return err(1002, "密码错误");
         users.remove(u);
         tokens.values().removeIf(id -> id == u.get("id").getAsInt());
         return ok(new JsonArray());

@@ -1,13 +1,16 @@
 package com.ixtemex.guild;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -41,7 +44,11 @@ import com.ixtemex.guild.view.TipDialog;
 import com.ixtemex.guild.view.UnbindPhoneSuccessDialog;
 import com.ixtemex.guild.view.VerificationCodeView;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -239,6 +246,31 @@ public class AccountTest extends AppTestBase {
         tap(edit.get().findViewById(R.id.tuichu));
         assertNull(Utils.getLoginUser());
         assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
+    }
+
+    @Test
+    public void genderAndAvatarAreChangedFromTheProfile() throws Exception {
+        login("player02", "abc123");
+        EditActivity edit = open(userTab(), R.id.edit_info, EditActivity.class).get();
+        TextView sex = edit.findViewById(R.id.xingbie);
+        assertEquals("女", sex.getText().toString());
+        tap(edit.findViewById(R.id.xingbie_lay));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);   // 男
+        waitFor(() -> "男".contentEquals(sex.getText()));
+        assertEquals("0", server.user("player02").get("sex").getAsString());
+
+        // the system picker hands a picture back to the profile, which uploads it
+        tap(edit.findViewById(R.id.touxiang));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !server.user("player02").get("icon").getAsString().isEmpty());
+        try (InputStream in = new URL(server.user("player02").get("icon").getAsString()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 
     @Test

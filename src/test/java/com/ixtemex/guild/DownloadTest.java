@@ -1,5 +1,6 @@
 package com.ixtemex.guild;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,8 +30,10 @@ import com.ixtemex.guild.activity.four.MyGameActivity;
 import com.ixtemex.guild.view.SwipeListLayout;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -133,7 +136,11 @@ public class DownloadTest extends AppTestBase {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getPath(), install.getData().getPath());
+        // the installer reads the package through the app's FileProvider
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+        }
         // the system installer installs the game; back in the app the row offers "打开"
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.guild.xinghai";
@@ -192,15 +199,22 @@ public class DownloadTest extends AppTestBase {
     }
 
     @Test
-    public void myGamesListsTheFinishedGame() {
+    public void myGamesListsTheFinishedGameAndDeleteEmptiesIt() {
         MainActivity main = downloadGame();
+        login("player01", "abc123"); // the user tab shows 我的游戏 only when logged in
         main.findViewById(R.id.rb_mcenter).performClick();
+        idle();
         main.findViewById(R.id.my_game).performClick();
         MyGameActivity games = Robolectric.buildActivity(MyGameActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = games.findViewById(R.id.listview);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
-        List<String> row = texts(list.getChildAt(0));
-        assertTrue(row.toString(), row.contains(GAME) && row.contains("安装"));
+        View row = list.getChildAt(0);
+        assertTrue(texts(row).toString(), texts(row).contains(GAME) && texts(row).contains("安装"));
+        ((SwipeListLayout) row.findViewById(R.id.sll_main)).setStatus(SwipeListLayout.Status.Open, false);
+        row.findViewById(R.id.tv_delete).performClick();
+        idle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("未发现已安装游戏", ((TextView) games.findViewById(R.id.error_text)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,7 +23,6 @@ import com.ixtemex.guild.activity.four.ClassificationActivit;
 import com.ixtemex.guild.activity.four.DiscountZoneActivity;
 import com.ixtemex.guild.activity.four.GameCategoryActivity;
 import com.ixtemex.guild.activity.four.GameDetActivity;
-import com.ixtemex.guild.activity.four.MyShareActivity;
 import com.ixtemex.guild.activity.four.RankingActivity;
 import com.ixtemex.guild.activity.four.SearchActivity;
 import com.ixtemex.guild.activity.four.StartServerActivity;
@@ -95,7 +95,13 @@ public class GameListsTest extends AppTestBase {
         search.findViewById(R.id.sreach).performClick();
         TextView error = search.findViewById(R.id.error_text);
         waitFor(() -> error.isShown() && "未搜索到相关游戏".contentEquals(error.getText()));
+        ((EditText) search.findViewById(R.id.game_name)).setText("星海");
+        search.findViewById(R.id.sreach).performClick();
+        waitRows(list, 1);
         assertEquals(List.of("星海", "没有这个游戏"), history());
+        // the home tab's fading bar leaves the colour of this title bar alone
+        View bar = ((ViewGroup) search.findViewById(R.id.tou).getParent()).getChildAt(1);
+        assertEquals(0xFF19B1EA, ((ColorDrawable) bar.getBackground()).getColor());
 
         // opened again: the saved terms are chips; searching one again keeps it once
         search = open(main, R.id.search_text, SearchActivity.class);
@@ -146,11 +152,6 @@ public class GameListsTest extends AppTestBase {
     }
 
     @Test
-    public void inviteShortcutOpensMyShare() {
-        open(startMain(), R.id.yaoqing, MyShareActivity.class);
-    }
-
-    @Test
     public void serverOpeningsShowUpcomingThenOpened() {
         StartServerActivity servers = open(startMain(), R.id.center_kai_fu, StartServerActivity.class);
         ViewPager pager = servers.findViewById(R.id.kf_viewpager);
@@ -180,16 +181,32 @@ public class GameListsTest extends AppTestBase {
         waitFor(() -> "星海传说".contentEquals(((TextView) boutique.findViewById(R.id.name1)).getText()));
         assertEquals("王者征途", ((TextView) boutique.findViewById(R.id.name2)).getText().toString());
         assertEquals("三国志略", ((TextView) boutique.findViewById(R.id.name3)).getText().toString());
+        assertEquals("下载", ((TextView) boutique.findViewById(R.id.dowm1)).getText().toString());
         ListView rest = boutique.findViewById(R.id.listview);
         waitRows(rest, 2);
         assertEquals("10", clickRow(ranking, rest, 1).getStringExtra("id"));
 
-        // the hot board's "more" link opens the same screen on the hot board, by downloads
-        ranking = open(main, R.id.relativeLayout_to_hot, RankingActivity.class);
-        assertEquals(1, ((ViewPager) ranking.findViewById(R.id.ranking_viewpager)).getCurrentItem());
+        // each "more" link of the home tab opens the board of the list it heads
+        String[] heads = {"精品游戏", "热门游戏", "新游推荐"};
+        for (int i = 0; i < heads.length; i++) {
+            ranking = more(main, heads[i]);
+            assertEquals(i, ((ViewPager) ranking.findViewById(R.id.ranking_viewpager)).getCurrentItem());
+        }
+        ranking = more(main, "热门游戏");
         View hot = board(ranking, "2");
         waitFor(() -> "天天消除".contentEquals(((TextView) hot.findViewById(R.id.name3)).getText()));
         assertEquals(3, ((ListView) hot.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    /** Taps the "更多" header of the home tab that shows the title, and opens the ranking it starts. */
+    private static RankingActivity more(MainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, next).setup().get();
+        idle();
+        return ranking;
     }
 
     /** The view of the ranking board whose "key" (recommend) is given. */

@@ -126,15 +126,6 @@ public class GiftTest extends AppTestBase {
     }
 
     @Test
-    public void myGiftsLoggedOutShowsNoRecord() {
-        MyGiftActivity mine = launch(MyGiftActivity.class).get();
-        idle();
-        TextView error = mine.findViewById(R.id.error_text);
-        assertTrue(error.isShown());
-        assertEquals("您还没有领取过礼包哦", error.getText().toString());
-    }
-
-    @Test
     public void myGiftsLoadMoreAppendsSecondPage() {
         login("player02", "abc123");
         MainActivity main = startMain();

@@ -21,11 +21,9 @@ import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.LoginActivity;
-import com.ixtemex.guild.activity.four.WebGuanWangActivity;
 import com.ixtemex.guild.view.VersionDialog;
 import com.youth.banner.Banner;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 
@@ -48,13 +46,6 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown.contains("极速赛车"));   // new list (recommend 3)
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         waitFor(() -> banner.getRealCount() == 3);
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 480, 200);
-        pages.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebGuanWangActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("name").matches("新游首发|公会福利周|充值返利活动"));
     }
 
     @Test

@@ -129,6 +129,12 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void payActivityChannelsAnswerUnpaid() {
+        PayActivity refused = order();   // logged out: the server refuses the order and records nothing
+        refused.findViewById(R.id.popo).performClick();
+        refused.findViewById(R.id.queren).performClick();
+        waitToast("支付宝支付失败:登录已失效，请重新登录");
+        assertTrue(server.orders.isEmpty());
+
         login("player01", "abc123");
         PayActivity pay = order();
         assertTrue(allText(pay).contains("60平台币"));

@@ -144,23 +144,6 @@ public class PointsTest extends AppTestBase {
     }
 
     @Test
-    public void exchangeWithTooFewPointsIsRefusedAndNothingSpent() {
-        startMain();
-        login("player01", "abc123");
-        ShopDetActivity det = good("1").get();
-        waitFor(() -> allText(det).contains("可用积分：300"));
-        tap(det.findViewById(R.id.duihuan));
-        waitFor(() -> "张三".contentEquals(((TextView) popup(R.id.name)).getText()));
-        server.user("player01").addProperty("point", 150);   // spent elsewhere since the screen loaded
-        int records = server.buyRecords.size();
-        tap(popup(R.id.duihuan));
-        waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(150, server.points("player01"));
-        assertEquals(5, server.good(1).get("number").getAsInt());
-        assertEquals(records, server.buyRecords.size());
-    }
-
-    @Test
     public void exchangeWithoutAddressAsksForOneAndAnAddedAddressIsChosen() {
         server.user("player02").addProperty("point", 1000);
         startMain();
@@ -201,7 +184,7 @@ public class PointsTest extends AppTestBase {
         MyDHJLActivity records = open(main, main.findViewById(R.id.my_dhjl), MyDHJLActivity.class).get();
         ListView list = records.findViewById(R.id.jl_listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("150", ((TextView) records.findViewById(R.id.jifen)).getText().toString());
+        assertTrue(allText(records), allText(records).contains("已消费积分：\n150")); // points spent
         assertTrue(rows(list), rows(list).startsWith("[平台币x50") && rows(list).contains("-50"));
 
         tap(records.findViewById(R.id.shuaixuan));

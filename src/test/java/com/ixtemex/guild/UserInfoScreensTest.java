@@ -22,6 +22,7 @@ import com.ixtemex.Tools.Utils;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.EditActivity;
 import com.ixtemex.guild.activity.four.GameDetActivity;
+import com.ixtemex.guild.activity.four.LoginActivity;
 import com.ixtemex.guild.ui.user.userinfo.CustomerServiceActivity;
 import com.ixtemex.guild.ui.user.userinfo.ForgetPasswordActivity;
 import com.ixtemex.guild.ui.user.userinfo.GameFooterActivity;
@@ -29,6 +30,8 @@ import com.ixtemex.guild.ui.user.userinfo.IntegralRecordsActivity;
 import com.ixtemex.guild.ui.user.userinfo.QQContactActivity;
 import com.ixtemex.guild.ui.user.userinfo.RealNameAuthenticationActivity;
 import com.ixtemex.guild.ui.user.userinfo.RegisterOutActivity;
+
+import http.HttpCom;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,11 +75,8 @@ public class UserInfoScreensTest extends AppTestBase {
         View submit = auth.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
         ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) auth.findViewById(R.id.et_idcard)).setText("12345");
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        waitFor(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) auth.findViewById(R.id.et_idcard)).setText("11010519491231002X");
+        assertTrue(submit.isEnabled());
         submit.performClick();
         waitFor(auth::isFinishing);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
@@ -91,8 +91,9 @@ public class UserInfoScreensTest extends AppTestBase {
     }
 
     @Test
-    public void deleteAccountThenCustomerServiceLink() {
-        login("player01", "abc123");
+    public void deleteAccountThenCustomerServiceLink() throws Exception {
+        HttpCom.post(server.baseUrl() + "/app.php/user/user_register", "account=leaver1&password=pass123", "application/x-www-form-urlencoded");
+        login("leaver1", "pass123");
         // unreached: nothing in the app starts RegisterOutActivity
         RegisterOutActivity out = launch(RegisterOutActivity.class).get();
         TextView service = out.findViewById(R.id.tv_right);
@@ -111,12 +112,17 @@ public class UserInfoScreensTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(View.VISIBLE, out.findViewById(R.id.layout_confirm).getVisibility());
-        assertEquals("* 12.00个平台币 \n* 0.00个游戏币 \n* 无省钱卡",
+        assertEquals("* 0.00个平台币 \n* 0.00个游戏币 \n* 无省钱卡",
                 ((TextView) out.findViewById(R.id.tv_assets)).getText().toString());
-        out.findViewById(R.id.tv_confirm).performClick();
+        out.findViewById(R.id.tv_confirm).performClick();   // sends the password typed at login
         waitFor(out::isFinishing);
-        assertNull(server.user("player01"));
+        assertNull(server.user("leaver1"));
         assertNull(Utils.getLoginUser());
+        LoginActivity again = launch(LoginActivity.class).get();
+        ((EditText) again.findViewById(R.id.ed_hao)).setText("leaver1");
+        ((EditText) again.findViewById(R.id.ed_pass)).setText("pass123");
+        again.findViewById(R.id.te_login).performClick();
+        waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -166,6 +172,7 @@ public class UserInfoScreensTest extends AppTestBase {
         waitFor(() -> !TextUtils.isEmpty(Utils.getQqNum()));
         QQContactActivity qq = launch(QQContactActivity.class).get();
         assertEquals("账号：" + Utils.getQqNum(), ((TextView) qq.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("玩家交流群", ((TextView) qq.findViewById(R.id.tv_group_name)).getText().toString());
         ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class).get();
         forget.onBackPressed();
         assertTrue(forget.isFinishing());

@@ -1,6 +1,6 @@
 /*
- * Stand-in for OkGo (com.lzy.okgo, not served by Maven): a form POST run on a worker thread, sent to
- * the host of the system property guild.server when it is set (as http.HttpCom does).
+ * Stand-in for OkGo (com.lzy.okgo, not served by Maven): a form POST run on a worker thread, sent by
+ * http.HttpCom.post (to the host of the system property guild.server when it is set).
  */
 package com.lzy.okgo.request;
 
@@ -10,12 +10,7 @@ import android.os.Looper;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import http.HttpCom;
@@ -70,28 +65,6 @@ public class PostRequest<T> {
     }
 
     private String send() throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(HttpCom.serverUrl(url)).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(15000);
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.toString().getBytes("UTF-8"));
-            out.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + conn.getResponseCode());
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                bytes.write(buf, 0, n);
-            }
-            in.close();
-            return bytes.toString("UTF-8");
-        } finally {
-            conn.disconnect();
-        }
+        return HttpCom.post(url, form.toString(), "application/x-www-form-urlencoded; charset=UTF-8");
     }
 }

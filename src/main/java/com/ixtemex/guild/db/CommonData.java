@@ -11,8 +11,10 @@ public class CommonData {
     public CommonData() {
     }
 
-    public CommonData(String serverQq) {
+    public CommonData(String serverQq, String qqGroup, String qqGroupName) {
         this.PC_SET_SERVER_QQ = serverQq;
+        this.CONTACT_QQ_GROUP = qqGroup;
+        this.CONTACT_QQ_GROUP_NAME = qqGroupName;
     }
 
     public String getPC_SET_SERVER_QQ() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.arialyy.aria.core.Aria;
@@ -76,8 +77,10 @@ public class DownManager extends Service {
         readPackageName(bean, apk);
         save(bean);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        //安装包经 FileProvider 交给安装器（manifest 的 provider，res/xml/file_paths.xml）
+        Uri uri = FileProvider.getUriForFile(x.app(), x.app().getPackageName() + ".fileprovider", apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         x.app().startActivity(intent);
     }
 

@@ -161,7 +161,7 @@ public class Home extends Fragment {
         top_bar = (RelativeLayout) v.findViewById(R.id.top_bar);
         // The title bar starts fully transparent. onScrollChangedListener later changes the alpha
         // of this same drawable instance.
-        actionBarbackgroundDrawable = ContextCompat.getDrawable(x.app(), R.color.zi_lan);
+        actionBarbackgroundDrawable = ContextCompat.getDrawable(x.app(), R.color.zi_lan).mutate();
         actionBarbackgroundDrawable.setAlpha(0);
         title.setBackgroundDrawable(actionBarbackgroundDrawable);
         downloading_count = (TextView) v.findViewById(R.id.downloading_count);

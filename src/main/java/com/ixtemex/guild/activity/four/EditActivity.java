@@ -1,6 +1,7 @@
 package com.ixtemex.guild.activity.four;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -14,6 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.ixtemex.Tools.DbUtils;
@@ -81,6 +85,8 @@ public class EditActivity extends BaseFragmentActivity {
     @BindView(R.id.rl_bind_phone)
     RelativeLayout rlBindPhone;
 
+    private static final int PICK_ICON = 1;
+
     private UserInfo loginUser;
 
     @Override
@@ -136,6 +142,20 @@ public class EditActivity extends BaseFragmentActivity {
         }
     };
 
+    /**
+     * 选好的图片以 Base64 上传为头像，应答的用户（新的 icon）由 handler 显示
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_ICON && resultCode == RESULT_OK && data != null) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("token", loginUser.token);
+            map.put("icon", EncodeUtils.base64Encode2String(UriUtils.uri2Bytes(data.getData())));
+            HttpCom.POST(handler, "http://guild.example/app.php/user/upload_icon", map, false);
+        }
+    }
+
     @OnClick({R.id.back, R.id.touxiang, R.id.XG_nickname, R.id.XG_password, R.id.XG_shouhuo, R.id.tuichu,
             R.id.xingbie_lay, R.id.renzheng_lay, R.id.rl_bind_phone})
     public void onClick(View view) {
@@ -145,6 +165,20 @@ public class EditActivity extends BaseFragmentActivity {
                 break;
             case R.id.XG_nickname:
                 startActivity(new Intent(this, ModifyNickName.class));
+                break;
+            case R.id.xingbie_lay:
+                // 性别 0 男 1 女，与注册时相同；应答的用户由 handler 显示
+                new AlertDialog.Builder(this).setItems(new String[]{"男", "女"}, (dialog, which) -> {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("token", loginUser.token);
+                    map.put("sex", "" + which);
+                    HttpCom.POST(handler, "http://guild.example/app.php/user/update_user", map, false);
+                }).show();
+                break;
+            case R.id.touxiang:
+                Intent pick = new Intent(Intent.ACTION_PICK);
+                pick.setType("image/*");
+                startActivityForResult(pick, PICK_ICON);
                 break;
             case R.id.XG_password:
                 startActivity(new Intent(this, ModifyPassWord.class));
@@ -168,6 +202,7 @@ public class EditActivity extends BaseFragmentActivity {
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
+                SPUtils.getInstance().clear();
                 UserLoginEventBusBean bean = new UserLoginEventBusBean();
                 bean.what = 2;
                 bean.msg = "退出登录";

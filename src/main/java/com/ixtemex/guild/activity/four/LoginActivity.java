@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.ixtemex.Tools.ErrorCodeUtils;
 import com.ixtemex.Tools.Utils;
@@ -228,6 +229,9 @@ public class LoginActivity extends BaseFragmentActivity {
                     int code = HttpUtils.DNSLogin(msg.obj.toString());
 
                     if (code == 200) {
+                        // 新版界面（ui.user.userinfo）从 SPUtils 读登录的 token 和密码
+                        SPUtils.getInstance().put("token", Utils.getLoginUser().token);
+                        SPUtils.getInstance().put("password", edPass.getText().toString());
                         UserLoginEventBusBean e = new UserLoginEventBusBean();
                         e.what = 1;
                         e.msg = "用户登录";

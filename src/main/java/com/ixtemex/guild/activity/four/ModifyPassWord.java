@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.mc.developmentkit.utils.ToastUtil;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
@@ -106,6 +107,7 @@ public class ModifyPassWord extends BaseFragmentActivity {
                         try {
                             DbManager db = DbUtils.getDB();
                             db.delete(UserInfo.class);
+                            SPUtils.getInstance().clear();
                             startActivity(new Intent(ModifyPassWord.this, LoginActivity.class));
                             EditActivity.activity.finish();
                             finish();

@@ -15,6 +15,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.DownDataBean;
+import com.ixtemex.bean.EvenBusBean;
 import com.ixtemex.bean.MyDownDateBean;
 import com.ixtemex.guild.R;
 import com.ixtemex.guild.adapter.MyGameListAdapter;
@@ -22,6 +23,9 @@ import com.ixtemex.guild.base.BaseFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
@@ -56,7 +60,25 @@ public class MyGameActivity extends BaseFragmentActivity {
         title.setText("我的游戏");
         back.setVisibility(View.VISIBLE);
         initdata();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
+    // MyGameHolder posts type 10 after deleting a game: rebuild the list
+    @Subscribe
+    public void refreshList(EvenBusBean bean) {
+        if (bean.type == 10) {
+            initdata();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /***

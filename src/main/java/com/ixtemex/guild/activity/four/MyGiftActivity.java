@@ -80,8 +80,6 @@ public class MyGiftActivity extends BaseFragmentActivity {
             map.put("token", loginUser.token);
             map.put("p", "" + limit);
             HttpCom.POST(handler, "http://guild.example/app.php/Gift/get_my_gift_record", map, false);
-        } else {
-            handler.sendEmptyMessage(2);
         }
     }
 

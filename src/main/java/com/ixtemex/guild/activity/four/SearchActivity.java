@@ -165,8 +165,8 @@ public class SearchActivity extends BaseFragmentActivity {
     //查询record表中是否存在数据
     private boolean queryRecord(String inputString) {
         // Returns true when inputString matches no entry in allList, meaning the term still needs
-        // saving. Only the list loaded by Display is checked, and a null allList counts as no
-        // match.
+        // saving. allList holds the terms loaded by Display and those saved since, and a null
+        // allList counts as no match.
         if (allList != null) {
             for (int i = 0; i < allList.size(); i++) {
                 SreachBean sreachBean = allList.get(i);
@@ -297,6 +297,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     }
 
                     db.saveOrUpdate(sb);
+                    allList = db.findAll(SreachBean.class);
                 }
 
                 Map<String, String> params = new HashMap<String, String>();

@@ -3,7 +3,6 @@ package com.ixtemex.guild.db.base;
 import android.text.TextUtils;
 
 import com.ixtemex.Tools.DbUtils;
-import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.UserInfo;
 import com.ixtemex.guild.db.CommonData;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新版界面的本地数据入口，落在旧版的数据上：公共设置取自 Utils 里的客服 QQ，用户即 xUtils 的 UserInfo 登录行。
+ * 新版界面的本地数据入口，落在旧版的数据上：公共设置是客服接口的应答，用户即 xUtils 的 UserInfo 登录行。
  */
 public class DaoUtilsStore {
     private static final DaoUtilsStore INSTANCE = new DaoUtilsStore();
@@ -33,11 +32,18 @@ public class DaoUtilsStore {
     }
 
     public static class CommonDataDaoUtils {
+        private CommonData commonData;
+
+        /** 客服接口（User/get_promote_site）的应答，存为唯一一行。 */
+        public void insert(CommonData data) {
+            commonData = data;
+        }
+
         /** 已取到客服 QQ 时是一行，否则为空。 */
         public List<CommonData> queryAll() {
             List<CommonData> list = new ArrayList<>();
-            if (!TextUtils.isEmpty(Utils.getQqNum())) {
-                list.add(new CommonData(Utils.getQqNum()));
+            if (commonData != null && !TextUtils.isEmpty(commonData.getPC_SET_SERVER_QQ())) {
+                list.add(commonData);
             }
             return list;
         }
