@@ -82,7 +82,7 @@ public class Utils {
     public static void getDownLoadUrl(Handler handler, int gameId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", gameId + "");
-        HttpCom.POST(handler, "http://api.example/app.php/Game/get_down_url", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Game/get_down_url", map, false);
     }
 
     //是否已安装

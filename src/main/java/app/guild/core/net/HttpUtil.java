@@ -32,7 +32,7 @@ import http.HttpCom;
  * 参数里没有 token 时带上当前登录用户的 token（与旧版共用一个登录）。
  */
 public class HttpUtil {
-    public static final String BASE_URL = "http://api.example/app.php/";
+    public static final String BASE_URL = "https://api.example/app.php/";
 
     public static void request(Activity activity, String path, Map<String, Object> params, ObjectCallback<?> callback) {
         send(activity, path, params, callback, null);

@@ -58,7 +58,7 @@ public class JiFenHQFragment extends Fragment {
         listview.setAdapter(adapter);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(handler, "http://guild.example/app.php/Point/get_user_get_point", map, false);
+        HttpCom.POST(handler, "https://guild.example/app.php/Point/get_user_get_point", map, false);
         return view;
     }
 

@@ -118,7 +118,7 @@ public class PaiHangFragment extends Fragment {
 		if (Utils.getLoginUser() != null) {
 			map.put("account", Utils.getLoginUser().account);
 		}
-		HttpCom.POST(handler, "http://guild.example/app.php/game/get_game_rank_lists", map, false);
+		HttpCom.POST(handler, "https://guild.example/app.php/game/get_game_rank_lists", map, false);
 	}
 
 
@@ -160,7 +160,7 @@ public class PaiHangFragment extends Fragment {
 		if (Utils.getLoginUser() != null) {
 			map.put("account", Utils.getLoginUser().account);
 		}
-		HttpCom.POST(vhandler, "http://guild.example/app.php/game/get_game_rank_lists", map, false);
+		HttpCom.POST(vhandler, "https://guild.example/app.php/game/get_game_rank_lists", map, false);
 	}
 
 	@SuppressLint("HandlerLeak")

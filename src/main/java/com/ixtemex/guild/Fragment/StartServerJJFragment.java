@@ -81,7 +81,7 @@ public class StartServerJJFragment extends Fragment {
         map.put("status", "2");
         map.put("p", "" + limit);
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Server/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
 
     ArrayList<AppInfo> gameInfos = new ArrayList<>();
@@ -151,7 +151,7 @@ public class StartServerJJFragment extends Fragment {
             map.put("status", "2");
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(mhandler, "http://api.example/app.php/Server/get_lists", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
     }
 

@@ -130,7 +130,7 @@ public class StartServerYKFragment extends Fragment{
         map.put("status", "1");
         map.put("p",limit+"");
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Server/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class StartServerYKFragment extends Fragment{
             map.put("status", "1");
             map.put("p",limit+"");
             map.put("version", "1");
-            HttpCom.POST(mhandler, "http://api.example/app.php/Server/get_lists", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
     }
 

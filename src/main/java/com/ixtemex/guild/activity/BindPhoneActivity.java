@@ -165,7 +165,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
             map.put("phone", phone);
             map.put("token", Utils.getLoginUser().token);
             map.put("vcode", etBindCode.getText().toString().trim());
-            HttpCom.POST(bindPhoneHander, "http://sy.example/app.php/User/bind_phone", map, false);
+            HttpCom.POST(bindPhoneHander, "https://sy.example/app.php/User/bind_phone", map, false);
         }
     }
 
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", phone);
             map.put("type", "1");
-            HttpCom.POST(mHander, "http://sy.example/app.php/User/send_sms", map, false);
+            HttpCom.POST(mHander, "https://sy.example/app.php/User/send_sms", map, false);
             chuliDialog.show();
         }
     }

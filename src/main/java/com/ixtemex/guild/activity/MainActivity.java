@@ -102,7 +102,7 @@ public class MainActivity extends
 					map.put("promote_id", fileUtil.getPromoteId());
 					map.put("version", "1");
 					// 后台更新接口
-					HttpCom.POST(bhandler, "http://api.example/app.php/Base/about_us", map, false);
+					HttpCom.POST(bhandler, "https://api.example/app.php/Base/about_us", map, false);
 
 				}
 				@Override
@@ -117,7 +117,7 @@ public class MainActivity extends
 			map.put("promote_id", fileUtil.getPromoteId());
 			map.put("version", "1");
 			// 后台更新接口
-			HttpCom.POST(bhandler, "http://api.example/app.php/Base/about_us", map, false);
+			HttpCom.POST(bhandler, "https://api.example/app.php/Base/about_us", map, false);
 		}
 
 	}
@@ -127,7 +127,7 @@ public class MainActivity extends
 		FileUtil fileUtil = new FileUtil();
 		map.put("promote_id", fileUtil.getPromoteId());
 		map.put("version", "1");
-		HttpCom.POST(serviceHandler, "http://api.example/app.php/User/get_promote_site", map, false);
+		HttpCom.POST(serviceHandler, "https://api.example/app.php/User/get_promote_site", map, false);
 	}
 
 	/**

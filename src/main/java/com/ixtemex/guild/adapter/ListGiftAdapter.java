@@ -120,7 +120,7 @@ public class ListGiftAdapter extends BaseAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.token);
         map.put("gift_id", gift.id + "");
-        HttpCom.POST(handler, "http://api.example/app.php/Gift/receive_gift", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Gift/receive_gift", map, false);
     }
 
     @SuppressLint("HandlerLeak")

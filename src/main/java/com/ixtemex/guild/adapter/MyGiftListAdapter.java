@@ -113,7 +113,7 @@ public class MyGiftListAdapter extends BaseAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.token);
         map.put("gift_id", gift.id + "");
-        HttpCom.POST(handler, "http://guild.example/app.php/Gift/delete_gift_record", map, false);
+        HttpCom.POST(handler, "https://guild.example/app.php/Gift/delete_gift_record", map, false);
     }
 
     @SuppressLint("HandlerLeak")

@@ -113,7 +113,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             {
                 Data.put("account", Utils.getLoginUser().account);
             }
-            HttpCom.POST(vhandler, "http://games.example/app.php/Game/get_game_detail", Data, false);
+            HttpCom.POST(vhandler, "https://games.example/app.php/Game/get_game_detail", Data, false);
         }else {
           delete.setVisibility(View.GONE);
         }

@@ -143,7 +143,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
             }
-            HttpCom.POST(vhandler, "http://api.example/app.php/Game/get_game_detail", map, false);
+            HttpCom.POST(vhandler, "https://api.example/app.php/Game/get_game_detail", map, false);
         } else {
             delete.setVisibility(View.GONE);
         }

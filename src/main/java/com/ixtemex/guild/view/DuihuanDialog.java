@@ -56,7 +56,7 @@ public class DuihuanDialog extends Dialog {
                 map.put("good_id", id);
                 map.put("token", Utils.getLoginUser().token);
                 map.put("num", num + "");
-                HttpCom.POST(handler, "http://shop.example/app.php/PointShop/buy", map, false);
+                HttpCom.POST(handler, "https://shop.example/app.php/PointShop/buy", map, false);
             }
         });
     }

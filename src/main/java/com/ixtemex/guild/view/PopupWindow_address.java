@@ -229,7 +229,7 @@ Handler handler=new Handler(){
                 map.put("token", loginUser.token);
                 map.put("num", shu + "");
                 map.put("address_id", addressBean.id + "");
-                HttpCom.POST(vhandler, "http://shop.example/app.php/PointShop/buy", map, false);
+                HttpCom.POST(vhandler, "https://shop.example/app.php/PointShop/buy", map, false);
             } else {
                 ToastUtil.showToast("请添加收货地址");
             }
@@ -240,7 +240,7 @@ Handler handler=new Handler(){
             map.put("token", loginUser.token);
             map.put("num", shu + "");
             map.put("address_id", bean.AddressId + "");
-            HttpCom.POST(vhandler, "http://shop.example/app.php/PointShop/buy", map, false);
+            HttpCom.POST(vhandler, "https://shop.example/app.php/PointShop/buy", map, false);
         }
 
     }
@@ -248,7 +248,7 @@ Handler handler=new Handler(){
         HashMap<String, String> map = new HashMap<>();
         loginUser = Utils.getLoginUser();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://shop.example/app.php/UserAddress/get_default", map, false);
+        HttpCom.POST(handler, "https://shop.example/app.php/UserAddress/get_default", map, false);
     }
 
 }

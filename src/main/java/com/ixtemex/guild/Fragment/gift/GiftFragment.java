@@ -123,11 +123,11 @@ public class GiftFragment extends BaseFragment {
             map.put("game_name", name);
             map.put("version", "1");
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://api.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         } else {
             map.put("p", limit + "");
             map.put("version", "1");
-            HttpCom.POST(handler, "http://api.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }
     }
 
@@ -237,7 +237,7 @@ public class GiftFragment extends BaseFragment {
             if (s != null && !"".equals(s)) {
                 map.put("game_name", s);
             }
-            HttpCom.POST(mhandler, "http://api.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }
     }
 }

@@ -101,7 +101,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("game_id", id);
-        HttpCom.POST(handler, "http://api.guild.example/app.php/comment/get_comment", map, false);
+        HttpCom.POST(handler, "https://api.guild.example/app.php/comment/get_comment", map, false);
 
     }
 
@@ -157,7 +157,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("game_id", id);
-        HttpCom.POST(mhandler, "http://api.guild.example/app.php/comment/get_comment", map, false);
+        HttpCom.POST(mhandler, "https://api.guild.example/app.php/comment/get_comment", map, false);
 
     }
 
@@ -192,7 +192,7 @@ public class GameDetCommentFragment extends Fragment {
             map.put("token", loginUser.token);
             map.put("account", Utils.getLoginUser().account);
         }
-        HttpCom.POST(qhandler, "http://api.guild.example/app.php/Game/get_game_detail", map, false);
+        HttpCom.POST(qhandler, "https://api.guild.example/app.php/Game/get_game_detail", map, false);
     }
 
     @SuppressLint("HandlerLeak")
@@ -233,7 +233,7 @@ public class GameDetCommentFragment extends Fragment {
                     map.put("comment", s);
                     map.put("game_id", id);
                     map.put("token", Utils.getLoginUser().token);
-                    HttpCom.POST(vhandler, "http://api.guild.example/app.php/comment/add_comment", map, false);
+                    HttpCom.POST(vhandler, "https://api.guild.example/app.php/comment/add_comment", map, false);
 
                 }
             }
@@ -260,7 +260,7 @@ public class GameDetCommentFragment extends Fragment {
         if (loginUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", id + "");
-            HttpCom.POST(khandler, "http://api.guild.example/app.php/Game/get_share_info", map, false);
+            HttpCom.POST(khandler, "https://api.guild.example/app.php/Game/get_share_info", map, false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
 
@@ -304,7 +304,7 @@ public class GameDetCommentFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(xhandler, "http://api.guild.example/app.php/Game/collect_game", map, false);
+                HttpCom.POST(xhandler, "https://api.guild.example/app.php/Game/collect_game", map, false);
             }
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -56,7 +56,7 @@ public class GameDetGiftFragment extends Fragment {
         if (loginUser != null) {
             map.put("token", loginUser.token);
         }
-        HttpCom.POST(handler, "http://api.guild.example/app.php/Gift/get_gift_lists", map, false);
+        HttpCom.POST(handler, "https://api.guild.example/app.php/Gift/get_gift_lists", map, false);
         return inflate;
     }
 

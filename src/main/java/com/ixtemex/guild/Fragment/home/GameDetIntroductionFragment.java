@@ -114,7 +114,7 @@ public class GameDetIntroductionFragment extends Fragment {
             map.put("token", loginUser.token);
             map.put("account", Utils.getLoginUser().account);
         }
-        HttpCom.POST(handler, "http://api.example/app.php/Game/get_game_detail", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Game/get_game_detail", map, false);
         Aria.download(this).register();
 
         return inflate;
@@ -308,7 +308,7 @@ public class GameDetIntroductionFragment extends Fragment {
     private void Share() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", "" + gameInfo.id);
-        HttpCom.POST(khandler, "http://api.example/app.php/Game/get_share_info", map, false);
+        HttpCom.POST(khandler, "https://api.example/app.php/Game/get_share_info", map, false);
     }
 
     //用户点击收藏游戏
@@ -327,7 +327,7 @@ public class GameDetIntroductionFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(mhandler, "http://api.example/app.php/Game/collect_game", map, false);
+                HttpCom.POST(mhandler, "https://api.example/app.php/Game/collect_game", map, false);
             }
 
         } else {

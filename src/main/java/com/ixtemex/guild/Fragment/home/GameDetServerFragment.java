@@ -52,7 +52,7 @@ public class GameDetServerFragment extends Fragment {
         map.put("p", "1");
         map.put("version", "1");
         map.put("game_id", key);
-        HttpCom.POST(handler, "http://api.example/app.php/Server/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
         Aria.download(this).register();
         return inflate;
     }

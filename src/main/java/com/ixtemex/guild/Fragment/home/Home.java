@@ -242,13 +242,13 @@ public class Home extends Fragment {
         springView.onFinishFreshAndLoad();
         switch (i) {
             case 1:
-                HttpCom.POST(jpHandler, "http://api.example/app.php/game/get_game_rank_lists", map, false);
+                HttpCom.POST(jpHandler, "https://api.example/app.php/game/get_game_rank_lists", map, false);
                 break;
             case 2:
-                HttpCom.POST(hotHandler, "http://api.example/app.php/game/get_game_rank_lists", map, false);
+                HttpCom.POST(hotHandler, "https://api.example/app.php/game/get_game_rank_lists", map, false);
                 break;
             case 3:
-                HttpCom.POST(newHandler, "http://api.example/app.php/game/get_game_rank_lists", map, false);
+                HttpCom.POST(newHandler, "https://api.example/app.php/game/get_game_rank_lists", map, false);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class Home extends Fragment {
      */
     private void initLunBo() {
         Map<String, String> map = new HashMap<>();
-        HttpCom.POST(handler, "http://api.example/app.php/Adv/get_slider", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Adv/get_slider", map, false);
     }
 
     private TopTuBean topTuBean;

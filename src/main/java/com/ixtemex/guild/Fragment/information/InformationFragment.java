@@ -96,7 +96,7 @@ public class InformationFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Information/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Information/get_lists", map, false);
     }
 
     /**
@@ -182,7 +182,7 @@ public class InformationFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(mhandler, "http://api.example/app.php/Information/get_lists", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Information/get_lists", map, false);
         }
     }
 }

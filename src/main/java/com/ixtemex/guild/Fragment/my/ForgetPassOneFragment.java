@@ -72,7 +72,7 @@ public class ForgetPassOneFragment extends Fragment {
         map.put("type", "3");
         switch (view.getId()) {
             case R.id.btn_send:
-                HttpCom.POST(sendHandler, "http://api.example/app.php/User/send_sms", map, false);
+                HttpCom.POST(sendHandler, "https://api.example/app.php/User/send_sms", map, false);
                 break;
             case R.id.btn_next:
                 String code = editCode.getText().toString().trim();
@@ -81,7 +81,7 @@ public class ForgetPassOneFragment extends Fragment {
                     return;
                 }
                 map.put("vcode", code);
-                HttpCom.POST(checkHandler, "http://api.example/app.php/User/check_sms", map, false);
+                HttpCom.POST(checkHandler, "https://api.example/app.php/User/check_sms", map, false);
                 break;
         }
     }

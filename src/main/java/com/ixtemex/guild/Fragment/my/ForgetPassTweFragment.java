@@ -67,7 +67,7 @@ public class ForgetPassTweFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("key", act.OnePass);
             map.put("password", password);
-            HttpCom.POST(handler, "http://api.example/app.php/User/forget_pwd", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/User/forget_pwd", map, false);
         }
     }
 

@@ -99,7 +99,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         name.setText(TextUtils.isEmpty(loginUser.nickname) ? loginUser.account : loginUser.nickname);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://guild.example/app.php/user/get_user_info", map, false);
+        HttpCom.POST(handler, "https://guild.example/app.php/user/get_user_info", map, false);
     }
 
     @SuppressLint("HandlerLeak")

@@ -78,7 +78,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
             map.put("city", s);
             map.put("address", a);
             map.put("status", moren.isChecked() ? "1" : "0");
-            HttpCom.POST(handler, "http://api.example/app.php/UserAddress/add", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/UserAddress/add", map, false);
         }
     }
 

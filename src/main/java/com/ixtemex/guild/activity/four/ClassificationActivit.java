@@ -69,7 +69,7 @@ public class ClassificationActivit extends BaseFragmentActivity {
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("version", "1");
-        HttpCom.POST(handler, "http://api.example/app.php/Game/get_game_type", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Game/get_game_type", map, false);
     }
 
     @SuppressLint("HandlerLeak")

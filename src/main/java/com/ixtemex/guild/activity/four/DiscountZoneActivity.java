@@ -137,11 +137,11 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
             map.put("p", "" + limit);
             map.put("version", "1");
             map.put("name", searchKeyword);
-            HttpCom.POST(handler, "http://games.example/app.php/Game/get_discount_game_lists", map, false);
+            HttpCom.POST(handler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
         } else {
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(handler, "http://games.example/app.php/Game/get_discount_game_lists", map, false);
+            HttpCom.POST(handler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
         }
     }
 
@@ -195,7 +195,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
         if (searchKeyword != null && !"".equals(searchKeyword)) {
             map.put("name", searchKeyword);
         }
-        HttpCom.POST(mhandler, "http://games.example/app.php/Game/get_discount_game_lists", map, false);
+        HttpCom.POST(mhandler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
     }
 
     /**

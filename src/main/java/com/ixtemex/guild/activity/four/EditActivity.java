@@ -111,7 +111,7 @@ public class EditActivity extends BaseFragmentActivity {
         // 昵称、绑定手机、实名认证可能在其他页面改过，回到本页时重新获取
         HashMap<String, String> map = new HashMap<>();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://guild.example/app.php/user/get_user_info", map, false);
+        HttpCom.POST(handler, "https://guild.example/app.php/user/get_user_info", map, false);
     }
 
     private void show(UserInfo user) {
@@ -152,7 +152,7 @@ public class EditActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
             map.put("icon", EncodeUtils.base64Encode2String(UriUtils.uri2Bytes(data.getData())));
-            HttpCom.POST(handler, "http://guild.example/app.php/user/upload_icon", map, false);
+            HttpCom.POST(handler, "https://guild.example/app.php/user/upload_icon", map, false);
         }
     }
 
@@ -172,7 +172,7 @@ public class EditActivity extends BaseFragmentActivity {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("token", loginUser.token);
                     map.put("sex", "" + which);
-                    HttpCom.POST(handler, "http://guild.example/app.php/user/update_user", map, false);
+                    HttpCom.POST(handler, "https://guild.example/app.php/user/update_user", map, false);
                 }).show();
                 break;
             case R.id.touxiang:

@@ -223,7 +223,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
             }
-            HttpCom.POST(handler, "http://api.example/app.php/Game/get_game_lists_by_type", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/Game/get_game_lists_by_type", map, false);
         } else {
             map.put("type", id);
             map.put("version", "1");
@@ -231,7 +231,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
             }
-            HttpCom.POST(handler, "http://api.example/app.php/Game/get_game_lists_by_type", map, false);
+            HttpCom.POST(handler, "https://api.example/app.php/Game/get_game_lists_by_type", map, false);
         }
     }
 
@@ -281,7 +281,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                 map.put("account", Utils.getLoginUser().account);
             }
             Log.e("请求参数", map.toString());
-            HttpCom.POST(mhandler, "http://api.example/app.php/Game/get_game_lists_by_type", map, false);
+            HttpCom.POST(mhandler, "https://api.example/app.php/Game/get_game_lists_by_type", map, false);
         }
     }
 

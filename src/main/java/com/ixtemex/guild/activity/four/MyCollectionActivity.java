@@ -68,7 +68,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
         map.put("p", p + "");
-        HttpCom.POST(handler, "http://api.example/app.php/Game/get_collect_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/Game/get_collect_lists", map, false);
     }
 
     @SuppressLint("HandlerLeak")

@@ -79,7 +79,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
             Map<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
             map.put("p", "" + limit);
-            HttpCom.POST(handler, "http://guild.example/app.php/Gift/get_my_gift_record", map, false);
+            HttpCom.POST(handler, "https://guild.example/app.php/Gift/get_my_gift_record", map, false);
         }
     }
 
@@ -101,7 +101,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
             Map<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
             map.put("p", "" + limit);
-            HttpCom.POST(mhandler, "http://guild.example/app.php/Gift/get_my_gift_record", map, false);
+            HttpCom.POST(mhandler, "https://guild.example/app.php/Gift/get_my_gift_record", map, false);
         }
 
     }

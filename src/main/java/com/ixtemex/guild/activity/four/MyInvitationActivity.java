@@ -72,7 +72,7 @@ public class MyInvitationActivity extends BaseFragmentActivity {
         ren.setText("0");
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(handler, "http://api.example/app.php/User/get_invite_record", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/User/get_invite_record", map, false);
     }
 
     @SuppressLint("HandlerLeak")

@@ -74,7 +74,7 @@ public class MyJiFenActivity extends BaseFragmentActivity {
         UserInfo loginUser = Utils.getLoginUser();
         HashMap<String, String> map = new HashMap<>();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://guild.example/app.php/user/get_user_info", map, false);
+        HttpCom.POST(handler, "https://guild.example/app.php/user/get_user_info", map, false);
     }
 
     private void initdata() {

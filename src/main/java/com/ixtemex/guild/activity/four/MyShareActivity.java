@@ -59,7 +59,7 @@ public class MyShareActivity extends BaseFragmentActivity implements View.OnClic
         jilu.setOnClickListener(this);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://api.example/app.php/user/get_invite_info", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/user/get_invite_info", map, false);
     }
 
     @SuppressLint("HandlerLeak")

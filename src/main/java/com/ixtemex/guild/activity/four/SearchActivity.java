@@ -205,7 +205,7 @@ public class SearchActivity extends BaseFragmentActivity {
             params.put("account",Utils.getLoginUser().account);
         }
         // The response goes to mhandler, which appends to the list instead of replacing it.
-        HttpCom.POST(mhandler, "http://guild.example/app.php/Game/get_game_lists_by_name", params, false);
+        HttpCom.POST(mhandler, "https://guild.example/app.php/Game/get_game_lists_by_name", params, false);
     }
     @SuppressLint("HandlerLeak")
     Handler mhandler = new Handler() {
@@ -309,7 +309,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 }
                 // The response goes to handler, which chooses between showing the results and
                 // showing the error view.
-                HttpCom.POST(handler, "http://guild.example/app.php/Game/get_game_lists_by_name", params, false);
+                HttpCom.POST(handler, "https://guild.example/app.php/Game/get_game_lists_by_name", params, false);
 
             }
         } catch (DbException e) {

@@ -191,7 +191,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         guize.setText(HttpCom.guize);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id", stringExtra);
-        HttpCom.POST(handler, "http://api.example/app.php/PointShop/get_data", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/PointShop/get_data", map, false);
         kefu.setText(Utils.getQqNum());
     }
 
@@ -389,7 +389,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("token", loginUser.token);
 
-            HttpCom.POST(nhandler, "http://api.example/app.php/user/get_user_info", map, false);
+            HttpCom.POST(nhandler, "https://api.example/app.php/user/get_user_info", map, false);
         } else {
             keyongjifen.setText("可用积分：0");
             duihuan.setText("请先登录");

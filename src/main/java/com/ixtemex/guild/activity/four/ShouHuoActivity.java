@@ -80,7 +80,7 @@ public class ShouHuoActivity extends BaseFragmentActivity {
         loginUser = Utils.getLoginUser();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", loginUser.token);
-        HttpCom.POST(handler, "http://api.example/app.php/UserAddress/get_lists", map, false);
+        HttpCom.POST(handler, "https://api.example/app.php/UserAddress/get_lists", map, false);
     }
 
     @SuppressLint("HandlerLeak")
