@@ -17,7 +17,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.ixtemex.Tools.Utils;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.EditActivity;
@@ -30,8 +33,12 @@ import com.ixtemex.guild.ui.user.userinfo.IntegralRecordsActivity;
 import com.ixtemex.guild.ui.user.userinfo.QQContactActivity;
 import com.ixtemex.guild.ui.user.userinfo.RealNameAuthenticationActivity;
 import com.ixtemex.guild.ui.user.userinfo.RegisterOutActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import http.HttpCom;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +122,9 @@ public class UserInfoScreensTest extends AppTestBase {
         assertEquals("* 0.00个平台币 \n* 0.00个游戏币 \n* 无省钱卡",
                 ((TextView) out.findViewById(R.id.tv_assets)).getText().toString());
         out.findViewById(R.id.tv_confirm).performClick();   // sends the password typed at login
+        waitFor(() -> Utils.getLoginUser() == null);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // 已注销账号
         waitFor(out::isFinishing);
         assertNull(server.user("leaver1"));
         assertNull(Utils.getLoginUser());
@@ -150,6 +160,32 @@ public class UserInfoScreensTest extends AppTestBase {
         assertEquals("取消收藏(0)", delete.getText().toString());
         String left = shown(foot);
         assertTrue(left.contains("星海传说") != left.contains("王者征途"));
+    }
+
+    @Test
+    public void gameFootprintsLoadMoreAfterFailedPage() throws Exception {
+        login("player01", "abc123");
+        for (int i = 0; i < 21; i++) {   // 20 a page: the 21st is page 2
+            JsonObject p = new JsonObject();
+            p.addProperty("bid", 5000 + i);
+            p.add("user_id", server.user("player01").get("id"));
+            p.addProperty("game_id", 1);
+            p.addProperty("time", System.currentTimeMillis() / 1000);
+            server.footprints.add(p);
+        }
+        GameFooterActivity foot = launch(GameFooterActivity.class).get();
+        RecyclerView.Adapter<?> days = ((RecyclerView) foot.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> days.getItemCount() == 1);
+        SmartRefreshLayout layout = foot.findViewById(R.id.refresh_layout);
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        System.setProperty("guild.server", "http://127.0.0.1:1");   // pulled up with the network down
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        idle();
+        idle();
+        System.setProperty("guild.server", server.baseUrl());
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        waitFor(() -> days.getItemCount() == 2);   // page 2, not 3
     }
 
     @Test

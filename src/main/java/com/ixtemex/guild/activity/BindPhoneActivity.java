@@ -60,6 +60,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
     Button btnBindSubmit;
 
     private ChuliDialog chuliDialog;
+    private MyCountDownTimer timer;
 
     @Override
     public void initView() {
@@ -133,8 +134,16 @@ public class BindPhoneActivity extends BaseFragmentActivity {
     }
 
     private void countDown() {
-        MyCountDownTimer timer = new MyCountDownTimer(60000, 1000);
+        timer = new MyCountDownTimer(60000, 1000);
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @OnClick({R.id.back, R.id.btn_bind_code, R.id.btn_bind_submit})
@@ -264,6 +273,7 @@ public class BindPhoneActivity extends BaseFragmentActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("解析异常");
                         dissMissDialog();
                     }
                     break;

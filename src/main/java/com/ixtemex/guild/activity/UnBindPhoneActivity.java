@@ -64,6 +64,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
     TextView tvUnbindService;
     private UserInfo loginUser;
     private ChuliDialog chuliDialog;
+    private MyCountDownTimer myCountDownTimer;
 
     /**
      * Receives the send_sms reply: what 1 carries the response body, what 2 a network failure.
@@ -107,10 +108,10 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Locks the code button for 60 s, updating once per second.
+     * Locks the code button for 60 s, updating once per second; onDestroy cancels it.
      */
     private void countDown() {
-        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+        myCountDownTimer = new MyCountDownTimer(60000, 1000);
         myCountDownTimer.start();
     }
 
@@ -175,6 +176,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("解析异常");
                         dissMissDialog();
                     }
                     break;
@@ -247,6 +249,14 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
             HttpCom.POST(mHander, "https://guild-api.example/app.php/User/send_sms", map, false);
             // Shown after the request is queued; the handler dismisses it on every outcome.
             chuliDialog.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
         }
     }
 

@@ -115,10 +115,10 @@ public class WFTmessage {
                             Utils.TS(code);
                         }
                     } catch (JSONException e) {
-                        // A 200 reply with a missing key ends here and is only logged, so the user
-                        // sees no message.
+                        // A 200 reply with a missing key, or a body that is no JSON, ends here.
                         e.printStackTrace();
                         Log.e("解析支付异常", e.toString());
+                        Utils.TS("微信支付失败:支付参数异常");
                     }
                     break;
                 case 2:

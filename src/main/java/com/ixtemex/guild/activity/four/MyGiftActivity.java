@@ -165,9 +165,13 @@ public class MyGiftActivity extends BaseFragmentActivity {
                         myGiftListAdapter.setList(MyGiftActivity.this.informationBeen);
 
                     } else {
+                        limit--;
                         ToastUtil.showToast("已经到底了~");
                     }
 
+                    break;
+                case 2:
+                    limit--;
                     break;
             }
         }

@@ -32,7 +32,8 @@ import java.util.Map;
 public class GameFooterActivity extends BaseActivity {
     private ActivityGameFooterBinding binding;
     /**
-     * This is the last requested page, starting at 1.
+     * This is the last requested page, starting at 1; a failed request sets it back to the page
+     * before.
      */
     private int page=1;
     private GameFooterAdapter adapter;
@@ -132,6 +133,13 @@ public class GameFooterActivity extends BaseActivity {
         HttpUtil.request(this,"center/user_foot", params, new ListCallback<GameFooterBean>() {
             @Override
             public void onSuccess(List<GameFooterBean> list) {
+                // New rows take the current edit flag, so they show checkboxes while editing.
+                for(GameFooterBean bean:list){
+                    bean.setShowCheckBox(isShowCheckBox);
+                    for(GameFooterBean.GameDataBean gameDataBean:bean.getGame_data()){
+                        gameDataBean.setShowCheckBox(isShowCheckBox);
+                    }
+                }
                 // Pages are appended, so gameList accumulates every loaded page.
                 gameList.addAll(list);
                 // The empty view and content layout follow the list size after the append.
@@ -143,6 +151,8 @@ public class GameFooterActivity extends BaseActivity {
             @Override
             public void onError(Throwable t, String response) {
                 super.onError(t, response);
+                // The failed page is requested again on the next load-more.
+                GameFooterActivity.this.page = page - 1;
                 // The empty state is refreshed on failure too, so a failed first load still shows
                 // the empty view.
                 updateEmptyState();

@@ -100,8 +100,7 @@ public class RegisterOutActivity extends BaseActivity {
             }
             @Override
             public void onSuccess(List<Object> list) {
-                // The dialog's confirm would also finish the activity, but the finish below runs
-                // without waiting for it.
+                // The dialog's confirm finishes the activity, so the notice stays until it is read.
                 new TipDialog.Builder(RegisterOutActivity.this.getSupportFragmentManager())
                         .setOnConfirmListener(() -> finishActivity())
                         .setMessage("已注销账号")
@@ -109,15 +108,11 @@ public class RegisterOutActivity extends BaseActivity {
                 com.blankj.utilcode.util.SPUtils.getInstance().clear();
                 // Stored user rows are deleted once the server accepts the request.
                 DaoUtilsStore.getInstance().getUserDaoUtils().deleteAll();
-                RegisterOutActivity.this.finish();
             }
             @Override
             public void onError(Throwable t, String response) {
                 super.onError(t, response);
-                // The error path runs the same local clearing, so local user data is removed
-                // whether or not the request succeeded.
-                com.blankj.utilcode.util.SPUtils.getInstance().clear();
-                DaoUtilsStore.getInstance().getUserDaoUtils().deleteAll();
+                // The account still exists, so the local login is kept.
                 ToastUtil.showShort(response);
                 RegisterOutActivity.this.finish();
             }
