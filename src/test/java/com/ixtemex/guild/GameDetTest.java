@@ -112,6 +112,13 @@ public class GameDetTest extends AppTestBase {
     }
 
     @Test
+    public void rebateWithAFractionIsShownAsServed() {
+        server.game(1).addProperty("ratio", "5.50");
+        GameDetActivity det = openFromHome("星海传说");
+        assertEquals("5.50%", ((TextView) det.findViewById(R.id.fanli)).getText().toString());
+    }
+
+    @Test
     public void discountRowShowsDiscountBlock() {
         DiscountZoneActivity zone = launch(DiscountZoneActivity.class).get();
         ListView games = zone.findViewById(R.id.listview);

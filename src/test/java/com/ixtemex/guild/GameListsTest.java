@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.bean.SreachBean;
 import com.ixtemex.guild.activity.MainActivity;
@@ -64,6 +65,15 @@ public class GameListsTest extends AppTestBase {
     private static void loadMoreHitsBottom(View springView) {
         ((SpringView) springView).callLoadmore();
         waitFor(() -> "已经到底了~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A load-more that meets a network error (nothing listens on port 1). */
+    private void loadMoreFails(View springView) {
+        System.setProperty("guild.server", "http://127.0.0.1:1");
+        ((SpringView) springView).callLoadmore();
+        View footer = ((ViewGroup) springView).getChildAt(((ViewGroup) springView).getChildCount() - 1);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        System.setProperty("guild.server", server.baseUrl());
     }
 
     private static Intent clickRow(Activity a, ListView list, int pos) {
@@ -149,6 +159,21 @@ public class GameListsTest extends AppTestBase {
         assertEquals(GameDetActivity.class.getName(), det.getComponent().getClassName());
         assertEquals("7", det.getStringExtra("id"));
         assertEquals("折扣", det.getStringExtra("type"));
+    }
+
+    @Test
+    public void discountZoneAsksAgainForAPageThatFailed() {
+        for (int id = 100; id < 102; id++) {   // 11 discounted games: two pages
+            JsonObject copy = server.game(2).deepCopy();
+            copy.addProperty("id", id);
+            server.games.add(copy);
+        }
+        DiscountZoneActivity zone = open(startMain(), R.id.zhekou, DiscountZoneActivity.class);
+        ListView list = zone.findViewById(R.id.listview);
+        waitRows(list, 10);
+        loadMoreFails(zone.findViewById(R.id.springview));
+        ((SpringView) zone.findViewById(R.id.springview)).callLoadmore();
+        waitRows(list, 11);
     }
 
     @Test

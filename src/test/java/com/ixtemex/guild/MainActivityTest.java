@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.ixtemex.guild.view.VersionDialog;
 import com.youth.banner.Banner;
 
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -96,6 +98,17 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> MainActivity.aboutUs != null && main.ver == 0);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest instanceof VersionDialog);
+    }
+
+    @Test
+    public void unreadableAboutUsReplyOffersNoUpdate() throws Exception {
+        MainActivity main = startMain();
+        Field about = MainActivity.class.getDeclaredField("bhandler");
+        about.setAccessible(true);
+        ((Handler) about.get(main)).obtainMessage(1, "<html>502 Bad Gateway</html>").sendToTarget();
+        idle();
+        assertEquals(null, MainActivity.aboutUs);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionDialog);
     }
 
     @Test

@@ -274,7 +274,8 @@ public class MainActivity extends
 				case 1:
 					try {
 						aboutUs = HttpUtils.DNSAboutUs(msg.obj.toString());
-						int status = Utils.verison_update(
+						// a reply the parser can't read gives null: no update is offered
+						int status = aboutUs == null ? 2 : Utils.verison_update(
 								aboutUs.version_hao,aboutUs.versionUrl);
 						switch (status) {
 							case 1:

@@ -200,13 +200,17 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
 
     /**
      * Handler for pages after the first. Results are appended rather than replacing, and null is
-     * read as the end of the list. Only what 1 is handled; any other message just ends the pull
-     * animation.
+     * read as the end of the list. A failed page (what 2) takes the page counter back, so the next
+     * load-more asks for it again. A page that arrives after a refresh or a new search reset
+     * the counter to 1 belongs to the old list and is dropped.
      */
     Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
+            if (limit == 1) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     ArrayList<AppInfo> appInfos = HttpUtils.DNSZheKou(msg.obj.toString());
@@ -216,6 +220,9 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
                     }else{
                         ToastUtil.showToast("已经到底了~");
                     }
+                    break;
+                case 2:
+                    limit--;
                     break;
             }
         }

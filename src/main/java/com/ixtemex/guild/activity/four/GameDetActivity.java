@@ -159,7 +159,7 @@ public class GameDetActivity extends BaseFragmentActivity {
                             fanli.setText("折");
                         } else {
                             // Rebate text examples: "5.00" shows "5%"; "0.00" or an empty value
-                            // hides the block; "5.50" has no ".00", so it shows "0%".
+                            // hides the block; "5.50" has no ".00", so it shows "5.50%".
                             if (TextUtils.isEmpty(appInfo.fanli) || appInfo.fanli.equals("0.00")) {
                                 rlFanliLayout.setVisibility(View.GONE);
                             } else {
@@ -170,7 +170,7 @@ public class GameDetActivity extends BaseFragmentActivity {
                                     String substring = appInfo.fanli.substring(0, i);
                                     fanli.setText(substring + "%");
                                 }else {
-                                    fanli.setText("0%");
+                                    fanli.setText(appInfo.fanli + "%");
                                 }
                             }
                         }

@@ -273,7 +273,9 @@ public class LoginActivity extends BaseFragmentActivity {
         wave.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mWaveHelper.start();
+                if (!isDestroyed()) {   // onDestroy already cancelled the wave
+                    mWaveHelper.start();
+                }
             }
         }, 1000L);
     }

@@ -81,10 +81,9 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     public int type = 1;
     private PopupWindow_ShaiXuan menuWindow;
     /**
-     * Static, so the highlighted filter outlives this activity instance, while type starts again
-     * at 1 in each new instance.
+     * Per instance, like type: a screen opened again starts with "all" highlighted and listed.
      */
-    private static int menuType = 1;   //记录筛选菜单选中的类型
+    private int menuType = 1;   //记录筛选菜单选中的类型
     @BindView(R.id.llError)
     LinearLayout llError;
 
@@ -250,6 +249,11 @@ public class MyDHJLActivity extends BaseFragmentActivity {
         public void handleMessage(Message msg) {
             // Stops the header and footer animation on every outcome, failures included.
             jlSpringview.onFinishFreshAndLoad();
+            // A refresh or a new filter set limit back to 1: a page still coming for the old list
+            // is dropped.
+            if (limit == 1) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Load-more response. A non-empty page is appended. An empty or null page only
@@ -266,6 +270,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
+                    limit -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -363,8 +368,8 @@ public class MyDHJLActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Increments before sending, so the first load-more asks for page 2. An empty or failed page
-     * leaves the counter advanced.
+     * Increments before sending, so the first load-more asks for page 2. An empty page leaves the
+     * counter advanced; a failed one takes it back, so the next load-more asks for it again.
      */
     private void onLoadMord() {
         limit += 1;

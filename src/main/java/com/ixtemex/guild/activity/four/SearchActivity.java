@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     textView.setBackgroundResource(R.drawable.zi_hui_bg);
                     textView.setTextColor(ContextCompat.getColor(x.app(), R.color.zi_hui));
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextSize(Utils.dip2px(8));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dip2px(8));
                     int paddingV = Utils.dpToPixel(this, 3);
                     int paddingH = Utils.dpToPixel(this, 10);
                     ViewCompat.setPaddingRelative(textView, paddingH, paddingV, paddingH, paddingV);
@@ -212,6 +213,10 @@ public class SearchActivity extends BaseFragmentActivity {
         public void handleMessage(android.os.Message message) {
             // Ends the footer animation for every message, whether or not it carries results.
             sreachSpringview.onFinishFreshAndLoad();
+            // A new search set limit back to 1: a page still coming for the old keyword is dropped.
+            if (limit == 1) {
+                return;
+            }
             switch (message.what) {
                 case 1:
                     //加载更多回调
@@ -225,6 +230,10 @@ public class SearchActivity extends BaseFragmentActivity {
                         sreachAdapter.setList(Allapplist);
                     }
 
+                    break;
+                case 2:
+                    // The page failed: the next load-more asks for it again.
+                    limit--;
                     break;
             }
         }
@@ -257,6 +266,7 @@ public class SearchActivity extends BaseFragmentActivity {
             }
 
             db.delete(SreachBean.class);
+            allList = null;
             flexboxLayout.removeAllViews();
         } catch (DbException e) {
             e.printStackTrace();
