@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.ixtemex.bean.DownDataBean;
 import com.ixtemex.bean.MyDownDateBean;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.DownloadActivity;
+import com.ixtemex.guild.activity.four.GameDetActivity;
 import com.ixtemex.guild.activity.four.MyGameActivity;
 import com.ixtemex.guild.view.SwipeListLayout;
 
@@ -157,6 +159,26 @@ public class DownloadTest extends AppTestBase {
         button.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(pkg.packageName, open.getPackage());
+    }
+
+    @Test
+    public void detailDownloadTappedBeforeItsAnswerDownloadsNoOtherGame() throws Exception {
+        MainActivity main = startMain();
+        ListView hot = main.findViewById(R.id.listView_hot);
+        waitFor(() -> hot.getAdapter().getCount() > 1);
+        hot.performItemClick(null, 0, 0);
+        GameDetActivity first = Robolectric.buildActivity(GameDetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> first.findViewById(R.id.jieshao) != null && ((TextView) first.findViewById(R.id.jieshao)).length() > 0);
+        hot.performItemClick(null, 1, 1);
+        GameDetActivity second;
+        synchronized (server) {   // the stand-in answers nothing meanwhile: the second game's detail is on its way
+            second = Robolectric.buildActivity(GameDetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();   // its pages are laid out
+            second.findViewById(R.id.down).performClick();
+        }
+        waitFor(() -> ((TextView) second.findViewById(R.id.jieshao)).length() > 0);
+        idle();
+        assertEquals(0, DbUtils.getDB().selector(DownDataBean.class).count());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixtemex.guild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +195,21 @@ public class GameDetTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/app.php/Game/download?game_id=1"));
+    }
+
+    @Test
+    public void shareAnswerAfterLeavingTheDetailIsDropped() {
+        login("player01", "abc123");
+        MainActivity main = startMain();
+        ListView hot = main.findViewById(R.id.listView_hot);
+        waitFor(() -> hot.getAdapter().getCount() > 0);
+        hot.performItemClick(null, 0, 0);
+        ActivityController<GameDetActivity> det = Robolectric.buildActivity(GameDetActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> det.get().getSupportFragmentManager().getFragments().size() == 4);
+        tab(det.get(), GameDetCommentFragment.class).findViewById(R.id.share).performClick();
+        det.pause().stop().destroy();   // back, before the share info arrives
+        idle();
+        assertNull(shadowOf(det.get()).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.ixtemex.bean.AppInfo;
 import com.ixtemex.bean.GiftInfo;
+import com.ixtemex.guild.Fragment.home.GameDetGiftFragment;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.GameDetActivity;
 import com.ixtemex.guild.activity.four.LoginActivity;
@@ -104,6 +106,14 @@ public class GiftTest extends AppTestBase {
         assertTrue(seeded.containsAll(List.of("新手礼包", "激活码：XH2024NEWBIE0001", "已领取")));
         assertEquals("[VIP礼包, 星海传说, 钻石x100，高级宝箱x1]", texts(row(gifts, 1)).subList(0, 3).toString());
         assertTrue(row(gifts, 1).findViewById(R.id.gift_btn).isEnabled());
+        // the pager drops and rebuilds the page's view: the gifts are shown once, not once more
+        Fragment page = det.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GameDetGiftFragment).findFirst().get();
+        det.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        det.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView again = page.getView().findViewById(R.id.gift_list);
+        waitFor(() -> again.getAdapter().getCount() > 0);
+        idle();
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     @Test

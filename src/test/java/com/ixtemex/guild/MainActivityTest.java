@@ -17,11 +17,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.dfqin.grantor.PermissionActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixtemex.bean.AppInfo;
 import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.LoginActivity;
 import com.ixtemex.guild.view.VersionDialog;
+import com.liaoinstan.springview.widget.SpringView;
 import com.youth.banner.Banner;
 
 
@@ -46,6 +50,29 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown.contains("极速赛车"));   // new list (recommend 3)
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         waitFor(() -> banner.getRealCount() == 3);
+    }
+
+    @Test
+    public void listRefreshThatFailsKeepsRowsOpeningTheirGames() {
+        MainActivity main = startMain();
+        ListView[] lists = {main.findViewById(R.id.listView_jingpin), main.findViewById(R.id.listView_hot), main.findViewById(R.id.listView_New)};
+        waitFor(() -> lists[0].getAdapter().getCount() > 0 && lists[1].getAdapter().getCount() > 0 && lists[2].getAdapter().getCount() > 0);
+        JsonObject odd = server.games.get(0).deepCopy();   // heads all three lists; its download count is no whole number
+        odd.addProperty("id", 13);
+        odd.addProperty("dow_num", 20000.5);
+        odd.add("recommend", JsonParser.parseString("[1, 2, 3]"));
+        server.games.add(0, odd);
+        View spring = lists[0];
+        while (!(spring instanceof SpringView)) {
+            spring = (View) spring.getParent();
+        }
+        ((SpringView) spring).callFresh();
+        idle();
+        for (ListView list : lists) {
+            int shown = ((AppInfo) list.getAdapter().getItem(0)).id;
+            list.performItemClick(null, 0, 0);
+            assertEquals("" + shown, shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        }
     }
 
     @Test

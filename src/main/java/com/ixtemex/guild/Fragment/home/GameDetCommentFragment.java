@@ -147,6 +147,9 @@ public class GameDetCommentFragment extends Fragment {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    --limit;  //这一页没取到，下次加载更多再取它
+                    break;
 
             }
         }
@@ -272,6 +275,9 @@ public class GameDetCommentFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (getActivity() == null) {  //答复到达前已离开本页
+                        break;
+                    }
                     ShareInfo shareInfo = HttpUtils.DNSShare(msg.obj.toString());  //把接口里返回的数据取出来
                     if (shareInfo != null) {
                         Intent intent = new Intent(getActivity(), ShareActivity.class);

@@ -106,6 +106,7 @@ public class GameDetIntroductionFragment extends Fragment {
         ButterKnife.bind(this, inflate);
 
         id = getArguments().getString("key");
+        gameInfo = null;  //上一个游戏的详情不再用于本页，直到本页的答复到达
 
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
@@ -288,6 +289,9 @@ public class GameDetIntroductionFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (getActivity() == null) {  //答复到达前已离开本页
+                        break;
+                    }
                     ShareInfo bena = HttpUtils.DNSShare(msg.obj.toString());
                     if (bena != null) {
                         Intent intent = new Intent(getActivity(), ShareActivity.class);
@@ -639,5 +643,11 @@ public class GameDetIntroductionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ConfirmationState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Aria.download(this).unRegister();
     }
 }

@@ -91,6 +91,12 @@ public class GameDetServerFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Aria.download(this).unRegister();
+    }
+
     @Download.onWait
     void taskWait(DownloadTask task) {
         startServerAdapter.taskWait(task, task.getKey());

@@ -126,7 +126,7 @@ public class Home extends Fragment {
         initList(2);
         initList(3);
         // Registers this fragment so the @Download methods below receive task events. This runs on
-        // every onCreateView.
+        // every onCreateView; onDestroyView unregisters it.
         Aria.download(this).register();
         // Guarded because EventBus rejects registering the same subscriber twice, and onCreateView
         // can run again while the fragment is still registered.
@@ -277,8 +277,10 @@ public class Home extends Fragment {
                 case 1:
                     try {
                         Log.e("HomeFragment请求轮播图返回的数据", msg.obj.toString());
-                        topTuBean = new Gson().fromJson(msg.obj.toString(), TopTuBean.class);
-                        if (topTuBean.getCode() == 200) {
+                        TopTuBean bean = new Gson().fromJson(msg.obj.toString(), TopTuBean.class);
+                        if (bean.getCode() == 200) {
+                            // Kept only when it replaces the slides, since the banner's clicks read it.
+                            topTuBean = bean;
                             ArrayList<String> imageUrls = new ArrayList<>();
                             // One image URL per slide, taken from each item's data field, in the
                             // order the server sends them.
@@ -297,7 +299,7 @@ public class Home extends Fragment {
                             banner.start();
                         } else {
                             // A non-200 code is turned into a user message by ErrorCodeUtils.
-                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(topTuBean.getCode()));
+                            ToastUtils.showShort(ErrorCodeUtils.getErrorCode(bean.getCode()));
                         }
                     } catch (Exception e) {
                         Log.e("HomeFragment轮播图返回的数据异常", e.toString());
@@ -323,13 +325,14 @@ public class Home extends Fragment {
                     try {
                         Log.e("HomeFragment热门游戏列表返回数据：", msg.obj.toString());
                         GameHotBean hotBean = new Gson().fromJson(msg.obj.toString(), GameHotBean.class);
-                        // Rebuilt from scratch for each response. onItemClickListener_hot looks up
-                        // the clicked position in this field.
-                        listGameInfos_hot = new ArrayList<>();
+                        // Rebuilt from scratch for each response and stored only together with the
+                        // adapter's rows, since onItemClickListener_hot looks up the clicked position
+                        // in listGameInfos_hot.
+                        List<AppInfo> rows = new ArrayList<>();
                         if (hotBean.getCode() == 200) {
                             // Each server item is copied field by field into an AppInfo. Any
                             // exception here skips the whole update through the catch below, and
-                            // the adapter keeps its previous rows.
+                            // the adapter and the click list keep their previous rows.
                             for (int i = 0; i < hotBean.getData().size(); i++) {
                                 AppInfo appInfo = new AppInfo();
                                 appInfo.id = Integer.valueOf(hotBean.getData().get(i).getId());
@@ -342,8 +345,9 @@ public class Home extends Fragment {
                                 appInfo.fanli = hotBean.getData().get(i).getRatio();
                                 appInfo.features = hotBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = hotBean.getData().get(i).getXia_status();
-                                listGameInfos_hot.add(appInfo);
+                                rows.add(appInfo);
                             }
+                            listGameInfos_hot = rows;
                             homeGameAdapter_hot.setData(listGameInfos_hot);
                             homeGameAdapter_hot.notifyDataSetChanged();
                             // Remeasures the list so all new rows are visible inside the scroll
@@ -373,7 +377,7 @@ public class Home extends Fragment {
                     try {
                         Log.e("HomeFragment精品推荐列表返回数据：", msg.obj.toString());
                         GameJingPinBean jingpinBean = new Gson().fromJson(msg.obj.toString(), GameJingPinBean.class);
-                        listGameInfos_jp = new ArrayList<>();
+                        List<AppInfo> rows = new ArrayList<>();
                         if (jingpinBean.getCode() == 200) {
                             for (int i = 0; i < jingpinBean.getData().size(); i++) {
                                 AppInfo appInfo = new AppInfo();
@@ -387,8 +391,9 @@ public class Home extends Fragment {
                                 appInfo.fanli = jingpinBean.getData().get(i).getRatio();
                                 appInfo.features = jingpinBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = jingpinBean.getData().get(i).getXia_status();
-                                listGameInfos_jp.add(appInfo);
+                                rows.add(appInfo);
                             }
+                            listGameInfos_jp = rows;
                             homeGameAdapter_jp.setData(listGameInfos_jp);
                             homeGameAdapter_jp.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listView_Boutique);
@@ -416,7 +421,7 @@ public class Home extends Fragment {
                     try {
                         Log.e("HomeFragment最新游戏列表返回数据：", msg.obj.toString());
                         GameNewBean newBean = new Gson().fromJson(msg.obj.toString(), GameNewBean.class);
-                        listGameInfos_new = new ArrayList<>();
+                        List<AppInfo> rows = new ArrayList<>();
                         if (newBean.getCode() == 200) {
                             for (int i = 0; i < newBean.getData().size(); i++) {
                                 AppInfo appInfo = new AppInfo();
@@ -430,8 +435,9 @@ public class Home extends Fragment {
                                 appInfo.fanli = newBean.getData().get(i).getRatio();
                                 appInfo.features = newBean.getData().get(i).getFeatures();
                                 appInfo.canDownload = newBean.getData().get(i).getXia_status();
-                                listGameInfos_new.add(appInfo);
+                                rows.add(appInfo);
                             }
+                            listGameInfos_new = rows;
                             homeGameAdapter_new.setData(listGameInfos_new);
                             homeGameAdapter_new.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listView_New);
@@ -659,6 +665,12 @@ public class Home extends Fragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Aria.download(this).unRegister();
     }
 
     /**
