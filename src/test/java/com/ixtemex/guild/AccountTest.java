@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -49,6 +50,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -328,5 +330,7 @@ public class AccountTest extends AppTestBase {
         ShadowDialog.getLatestDialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(binded.isFinishing());
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(unbind).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the dialog's timer would have closed it now
+        assertNull(shadowOf(unbind).getNextStartedActivity());
     }
 }

@@ -22,11 +22,15 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.ixtemex.Tools.DbUtils;
+import com.ixtemex.bean.AppInfo;
 import com.ixtemex.bean.DownDataBean;
 import com.ixtemex.bean.MyDownDateBean;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.DownloadActivity;
 import com.ixtemex.guild.activity.four.MyGameActivity;
+import com.ixtemex.guild.activity.four.RankingActivity;
+import com.ixtemex.guild.activity.four.StartServerActivity;
+import com.ixtemex.guild.manager.DownManager;
 import com.ixtemex.guild.view.SwipeListLayout;
 
 import java.io.File;
@@ -157,6 +161,41 @@ public class DownloadTest extends AppTestBase {
         button.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(pkg.packageName, open.getPackage());
+        ListView hot = main.findViewById(R.id.listView_hot);
+        View reused = hot.getAdapter().getView(1, hot.getChildAt(0), hot); // the row now shows a game never downloaded
+        assertEquals("下载", ((TextView) reused.findViewById(R.id.home_game_download)).getText().toString());
+    }
+
+    /** Taps download on the list's first row and shows the next game in that row before the link arrives. */
+    private static View reuseRowBeforeTheLink(ListView list, int button) {
+        waitFor(() -> list.getChildCount() > 1);
+        View row = list.getChildAt(0);
+        row.findViewById(button).performClick();
+        list.getAdapter().getView(1, row, list);
+        int first = ((AppInfo) list.getAdapter().getItem(0)).id, next = ((AppInfo) list.getAdapter().getItem(1)).id;
+        waitFor(() -> DownManager.getInstance().getDownBean(first) != null); // the link is kept for the tapped game
+        assertNull(DownManager.getInstance().getDownBean(next));
+        return row;
+    }
+
+    @Test
+    public void rankingRowReusedBeforeTheLinkArrives() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.center_pai_hang).performClick();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> !ranking.getSupportFragmentManager().getFragments().isEmpty());
+        View row = reuseRowBeforeTheLink(ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview), R.id.home_game_download);
+        assertEquals("下载", ((TextView) row.findViewById(R.id.home_game_download)).getText().toString());
+    }
+
+    @Test
+    public void serverRowReusedBeforeTheLinkArrives() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.center_kai_fu).performClick();
+        StartServerActivity servers = Robolectric.buildActivity(StartServerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> !servers.getSupportFragmentManager().getFragments().isEmpty());
+        View row = reuseRowBeforeTheLink(servers.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.kaifuList), R.id.down_layout);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.down_tu).getVisibility()); // the plain download icon
     }
 
     @Test
@@ -196,6 +235,33 @@ public class DownloadTest extends AppTestBase {
         assertNull(DbUtils.getDB().findById(MyDownDateBean.class, 1));
         assertTrue(Aria.download(manager).getTaskList() == null || Aria.download(manager).getTaskList().isEmpty());
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void managerRowReusedBeforeTheDetailArrivesKeepsItsGame() throws Exception {
+        MainActivity main = startMain();
+        ListView hot = main.findViewById(R.id.listView_hot);
+        waitFor(() -> hot.getChildCount() > 1);
+        for (int i = 0; i < 2; i++) {
+            TextView button = hot.getChildAt(i).findViewById(R.id.home_game_download);
+            button.performClick();
+            waitForText(button, "安装");
+        }
+        main.findViewById(R.id.title_download).performClick();
+        DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = manager.findViewById(R.id.list);
+        idle();
+        View row = list.getChildAt(0);
+        list.getAdapter().getView(0, row, list); // refreshed: asks for its game's detail again
+        Thread.sleep(1000); // that reply waits for the main thread
+        MyDownDateBean next = (MyDownDateBean) list.getAdapter().getItem(1);
+        String name = next.name;
+        synchronized (server) { // the server holds back the next game's detail
+            list.getAdapter().getView(1, row, list); // the row is reused for the next game
+            idle();
+            assertEquals(name, next.name);
+            assertTrue(texts(row).contains(name));
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +176,24 @@ public class GameDetTest extends AppTestBase {
         ((SpringView) comments.findViewById(R.id.springview)).callLoadmore();
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertTrue(rows(list).contains("画面很漂亮，玩法也丰富！"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so long comments wrap
+    public void reusedCommentRowStartsCollapsed() {
+        JsonObject c = server.comments.get(0).deepCopy();
+        c.addProperty("id", 600);
+        c.addProperty("content", "这是一条很长的评论。".repeat(40));
+        server.comments.add(c);
+        GameDetActivity det = openFromHome("星海传说");
+        ListView list = list(tab(det, GameDetCommentFragment.class), R.id.listview);
+        View row = list.getChildAt(0);   // the long comment, cut to four lines
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_more).getVisibility());
+        tap(row.findViewById(R.id.btn_more));   // 展开全文
+        list.getAdapter().getView(1, row, list);   // the row reused for the short comment
+        idle();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.context).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_more).getVisibility());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     private NetworkTypeDialog networkTypeDialog;
     private static Boolean isShowing = false;
     private AppInfo  gameInfo;//游戏信息
+    //下载链接请求所属的游戏，条目在应答前被复用时仍按它下载
+    private AppInfo  downGame;
     private boolean  suo     = true;//免多次点击
     private DownDataBean  downBean;//下载Bean
     private DbManager     db;//本地数据库
@@ -94,6 +96,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         final String activityName = activity.getClass().toString();
         this.activity = activity;
         downBean = DownManager.getInstance().getDownBean(s.id);
+        percent = -2;
         if(downBean!=null){
             percent  = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if(downBean.packageName!=null) {
@@ -172,7 +175,6 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                     {
                         networkTypeDialog = new NetworkTypeDialog(activity, R.style.MillionDialogStyle, new btnQX(), new btnOk());
                         networkTypeDialog.show();
-                        isShowing = true;
                     } else
                     {
                         xiazai();
@@ -236,6 +238,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                 if (suo)
                 {
                     suo = false;
+                    downGame = gameInfo;
                     //获取下载链接
                     Utils.getDownLoadUrl(handler,gameInfo.id);
                     taskWait(null, null, true);
@@ -285,18 +288,20 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                     if (dataBean == null || dataBean.url.equals(""))
                     {
                         Utils.TS("游戏链接为空");
+                        if (gameInfo == downGame) taskNoDown();
                     } else
                     {
                         DownDataBean downDataBean = new DownDataBean();
-                        downDataBean.id = gameInfo.id;
+                        downDataBean.id = downGame.id;
                         downDataBean.DownUrl = dataBean.url;
                         DownManager.getInstance().down(downDataBean);
-                        DownManager.getInstance().copy(gameInfo);
+                        DownManager.getInstance().copy(downGame);
                     }
                     suo = true;
                     break;
                 case 2:
                     Utils.TS("获取下载链接失败");
+                    if (gameInfo == downGame) taskNoDown();
                     suo = true;
                     break;
             }
@@ -340,7 +345,8 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        //str 为 true 时（点击下载后等链接）还没有下载记录也显示等待
+        if (!str && (downBean == null || !url.equals(downBean.DownUrl)))
         {
             return;
         }
@@ -482,6 +488,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     {
         @Override public void onClick(View v)
         {
+            isShowing = true;
             xiazai();
             networkTypeDialog.dismiss();
         }

@@ -68,13 +68,18 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     private boolean downloadLocked = true;
     private NetworkTypeDialog networkTypeDialog;
     private MyDownDateBean gameInfo;
+    /**
+     * The game whose download link was requested. The reply is filed under it even if the row
+     * shows another game by then.
+     */
+    private MyDownDateBean downGame;
     private int canDownload = 0;
     private AppInfo down;
     private int id;
     private DbManager db;
     /**
-     * Shared by every holder and only ever set to true in this class, so the mobile-network dialog
-     * appears at most once per process. Later taps off Wi-Fi download directly.
+     * Shared by every holder and set once the user agrees in the mobile-network dialog, so later
+     * taps off Wi-Fi download directly. A dialog closed without agreeing asks again next time.
      */
     private static Boolean isShowing = false;
     private UserLoginEventBusBean userLoginEventBusBean;
@@ -112,7 +117,8 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     TextView tvDelete;
     @BindView(R.id.tv_top)
     TextView tvTop;
-    private Set<SwipeListLayout> sets = new HashSet<>();
+    // Shared by all rows, so opening one row's menu closes another row's.
+    private static Set<SwipeListLayout> sets = new HashSet<>();
     /**
      * Starts as -2 so a row with no saved download shows the plain download button.
      */
@@ -124,6 +130,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         this.activity = activity;
         this.gameInfo = gameInfo;
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
+        percent = -2;
         if (downBean != null) {
             // A saved download takes its state from the Aria task for its URL.
             percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
@@ -173,13 +180,12 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         homeGameDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Off Wi-Fi, the first tap opens the confirmation dialog instead of downloading.
-                // Its OK button calls xiazai.
+                // Off Wi-Fi, a tap opens the confirmation dialog instead of downloading until the
+                // user agrees once. Its OK button calls xiazai.
                 if (!Utils.isWifi(activity)) {
                     if (!isShowing) {
                         networkTypeDialog = new NetworkTypeDialog(activity, R.style.MillionDialogStyle, new CancelDialogListener(), new btnOk());
                         networkTypeDialog.show();
-                        isShowing = true;
                     } else {
                         xiazai();
                     }
@@ -295,6 +301,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                 // Shows waiting at once and ignores further taps until handler answers.
                 if (downloadLocked) {
                     downloadLocked = false;
+                    downGame = gameInfo;
                     Utils.getDownLoadUrl(handler, gameInfo.id);
                     taskWait(null, null, true);
                 }
@@ -337,10 +344,10 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                     // real URL.
                     if (dataBean != null && !dataBean.url.equals("")) {
                         DownDataBean downDataBean = new DownDataBean();
-                        downDataBean.id=gameInfo.id;
+                        downDataBean.id=downGame.id;
                         downDataBean.DownUrl=dataBean.url;
                         DownManager.getInstance().down(downDataBean);
-                        DownManager.getInstance().copy2(gameInfo);
+                        DownManager.getInstance().copy2(downGame);
                     } else {
                         Utils.TS("游戏链接为空");
                     }
@@ -360,6 +367,10 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
             switch (msg.what) {
                 case 1:
                     AppInfo appInfo = HttpUtils.DNSGameDel(msg.obj.toString());
+                    if (appInfo != null && appInfo.id != gameInfo.id) {
+                        // The reply for the game this row showed before it was reused.
+                        break;
+                    }
                     if (appInfo != null) {
                         gameInfo.id = appInfo.id;
                         gameInfo.iconurl = appInfo.iconurl;
@@ -395,9 +406,9 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
      */
     private void deleteItem() {
         try {
-            if (Aria.download(this).taskExists(downBean.DownUrl)) Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).cancel();
-            db.deleteById(DownDataBean.class,downBean.id);
-            DownManager.getInstance().Delete(downBean.id);
+            if (downBean != null && Aria.download(this).taskExists(downBean.DownUrl)) Aria.download(this).load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId()).cancel();
+            db.deleteById(DownDataBean.class,gameInfo.id);
+            DownManager.getInstance().Delete(gameInfo.id);
             EvenBusBean evenBusBean = new EvenBusBean();
             evenBusBean.type = 10;
             EventBus.getDefault().post(evenBusBean);
@@ -572,11 +583,12 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     }
 
     /**
-     * Starts the download, then closes the network dialog.
+     * Remembers the user's consent, starts the download, then closes the network dialog.
      */
     class btnOk implements View.OnClickListener {
         @Override
         public void onClick(View view) {
+            isShowing = true;
             xiazai();
             networkTypeDialog.dismiss();
         }

@@ -29,11 +29,14 @@ public class MyPinglunHolder extends BaseHolder<PinglunBean> {
     TextView time;
     @Override
     protected void refreshView(PinglunBean data, int position, Activity act) {
-        // With no icon URL, no load is started and the image view keeps whatever image it already
-        // showed.
+        // With no icon URL, no load is started: any earlier load is dropped and the default
+        // avatar is shown.
         if (data.icon!=null&&!"".equals(data.icon)) {
             Glide.with(x.app()).load(data.icon).error(R.mipmap
                     .wdtou).transform(new GlideRoundImage(x.app())).into(icon);
+        } else {
+            Glide.clear(icon);
+            icon.setImageResource(R.mipmap.wdtou);
         }
         name.setText(data.name);
         conte.setText(data.conte);

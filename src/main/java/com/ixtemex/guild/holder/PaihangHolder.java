@@ -84,6 +84,11 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
      */
     private int percent=-2;
     private AppInfo gameInfo;
+    /**
+     * The game whose download link was requested. The reply is filed under it even if the row
+     * shows another game by then.
+     */
+    private AppInfo downGame;
 
     @Override
     protected void refreshView(final AppInfo data, final int position, Activity act) {
@@ -92,6 +97,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
          * 处理下载
          */
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
+        percent = -2;
         if (downBean != null) {
 
             // The state comes from the Aria task. An installed package then overrides any download
@@ -154,18 +160,21 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
                     // the game info to DownManager.
                     if(dataBean!=null && !dataBean.url.equals("")) {
                         DownDataBean downDataBean = new DownDataBean();
-                        downDataBean.id=gameInfo.id;
+                        downDataBean.id=downGame.id;
                         downDataBean.DownUrl = dataBean.url;
                         DownManager.getInstance().down(downDataBean);
-                        DownManager.getInstance().copy(gameInfo);
+                        DownManager.getInstance().copy(downGame);
                     }else{
                         Utils.TS("游戏链接为空");
+                        if (gameInfo == downGame) taskNoDown();
                     }
-                    // Reset on every reply so the user can request the link again.
+                    // Reset on every reply so the user can request the link again; a failed request
+                    // also puts a row still showing that game back to 下载.
                     suo=true;
                     break;
                 case 2:
                     Utils.TS("获取下载链接失败");
+                    if (gameInfo == downGame) taskNoDown();
                     suo=true;
                     break;
                 default:
@@ -223,6 +232,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
             case -2:
                 if(suo) {
                     suo=false;
+                    downGame = gameInfo;
                     // 未下载
                     Utils.getDownLoadUrl(handler, gameInfo.id);
                     // Shows the waiting state at once, before the download link arrives.
@@ -288,12 +298,12 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
      */
     public void taskWait(final DownloadTask downloadTask, String path,boolean b) {
         // If b is false, path must be non-null: callbacks for another URL are ignored, so other
-        // games' downloads don't touch this row.
+        // games' downloads don't touch this row. With b true it shows even before a record exists.
         if (downBean == null) {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
 
-        if(downBean!=null && (b||path.equals(downBean.DownUrl))) {
+        if(b || downBean!=null && path.equals(downBean.DownUrl)) {
             percent = 3;// 等待状态
             homeGameDownload.setText("等待");
             homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);

@@ -43,21 +43,30 @@ public class PinglunHolder extends BaseHolder<PinglunBean> {
 
     @Override
     protected void refreshView(PinglunBean pinglunBean, int position, Activity activity) {
-        // Glide loads only when icon is neither null nor empty; otherwise the ImageView keeps
-        // whatever it showed before.
+        // Glide loads only when icon is neither null nor empty; otherwise the ImageView drops any
+        // earlier load and shows the default avatar.
         if (!"".equals(pinglunBean.icon) && pinglunBean.icon != null) {
             Glide.with(x.app()).load(pinglunBean.icon)
                     .transform(new GlideRoundImage(x.app()))
                     .into(icon)
             ;
+        } else {
+            Glide.clear(icon);
+            icon.setImageResource(R.mipmap.wdtou);
         }
         name.setText(pinglunBean.name);
         time.setText(MCUtils.getData(pinglunBean.time, "yyyy-MM-dd HH:mm"));
         context.setText(pinglunBean.conte);
         //点击更多文字按钮
         contextMore.setText(pinglunBean.conte);
-        // mBoolean is set once per holder, so the line-count check below runs on the first
-        // refreshView only; later refreshes skip it.
+        // A reused row starts collapsed and uncut; its new text is measured again below.
+        isShow = false;
+        context.setMaxLines(Integer.MAX_VALUE);
+        context.setVisibility(View.VISIBLE);
+        contextMore.setVisibility(View.GONE);
+        btnMore.setText("展开全文");
+        // mBoolean is set while a line-count check is pending, so quick refreshes post only one;
+        // it reads the text current when it runs.
         if (!mBoolean) {
             // Posted so it runs after layout, when getLineCount reflects the real wrapped text
             // rather than 0.
@@ -73,6 +82,7 @@ public class PinglunHolder extends BaseHolder<PinglunBean> {
                     } else {
                         btnMore.setVisibility(View.GONE);
                     }
+                    mBoolean = false;
                 }
             });
             mBoolean = true;

@@ -73,6 +73,11 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
     private DbManager db;
     private AppInfo down;
     private AppInfo gameInfo;
+    /**
+     * The game whose download link was requested. The reply is filed under it even if the row
+     * shows another game by then.
+     */
+    private AppInfo downGame;
     private int id;
 
     @SuppressLint("HandlerLeak")
@@ -82,20 +87,22 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             switch (msg.what) {
                 case 2:// 获取链接失败
                     Utils.TS("获取下载链接失败");
+                    if (gameInfo == downGame) taskNoDown();
                     suo = true;
                     break;
                 case 1:// 获取链接成功
                     DataBean dataBean = HttpUtils.DNSdownUrl(msg.obj.toString());
-                    // msg.obj is parsed into a DataBean. A null bean or an empty url only shows a
-                    // toast and starts nothing.
+                    // msg.obj is parsed into a DataBean. A null bean or an empty url shows a toast,
+                    // starts nothing and puts a row still showing that game back to not downloaded.
                     if (dataBean == null || dataBean.url.equals("")) {
                         Utils.TS("游戏链接为空");
+                        if (gameInfo == downGame) taskNoDown();
                     } else {
                         DownDataBean down = new DownDataBean();
-                        down.id = gameInfo.id;
+                        down.id = downGame.id;
                         down.DownUrl = dataBean.url;
                         DownManager.getInstance().down(down);
-                        DownManager.getInstance().copy(gameInfo);
+                        DownManager.getInstance().copy(downGame);
                     }
                     suo = true;
                     break;
@@ -106,6 +113,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
     protected void refreshView(AppInfo bean, int position, Activity con) {
         gameInfo = bean;
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
+        percent = -2;
         if (downBean != null) {
             // Aria's task state goes straight into Status, so its codes must match the cases
             // there.
@@ -205,6 +213,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             case -2:
                 if (suo) {
                     suo = false;
+                    downGame = gameInfo;
                     Utils.getDownLoadUrl(handler, gameInfo.id);
                     // Shows "waiting" at once, before the link request has replied.
                     taskWait(null,null,true);
@@ -257,7 +266,8 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
         if (downBean == null) {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !is && !downUrl.equals(downBean.DownUrl)) {
+        // With is=true "waiting" shows even before the game has a download record.
+        if (!is && (downBean == null || !downUrl.equals(downBean.DownUrl))) {
             return;
         }
         percent = 3;

@@ -14,6 +14,7 @@ import com.ixtemex.guild.R;
 public class UnbindPhoneSuccessDialog extends Dialog {
     private View inflate;
     private UnbindSuccessListener listener;
+    private CountDownTimer timer;
 
     public UnbindPhoneSuccessDialog(Context context, int themeResId, UnbindSuccessListener unbindSuccessListener) {
         super(context, themeResId);
@@ -25,7 +26,7 @@ public class UnbindPhoneSuccessDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(inflate);
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -46,6 +47,8 @@ public class UnbindPhoneSuccessDialog extends Dialog {
     }
 
     private void sendResult() {
+        // A key before the three seconds answers instead of the timer, which then stays silent.
+        timer.cancel();
         if (listener != null)
             listener.result(this, true);
     }
