@@ -157,6 +157,10 @@ public class AccountTest extends AppTestBase {
         toast("验证码错误");
         assertNull(server.user(phone));
         type(p, R.id.edit_code, server.lastSmsCode(phone));
+        tap(p.findViewById(R.id.btn_ok_url));   // agreement unticked: nothing is sent
+        tap(p.findViewById(R.id.btn_register));
+        assertEquals("请先同意用户服务协议", ShadowToast.getTextOfLatestToast());
+        tap(p.findViewById(R.id.btn_ok_url));
         tap(p.findViewById(R.id.btn_register));
         toast("注册成功");
         assertTrue(reg.isFinishing());
@@ -190,6 +194,36 @@ public class AccountTest extends AppTestBase {
         toast("注册成功");
         assertEquals("李四", server.user("newuser7").get("real_name").getAsString());
         open(reg, R.id.btn_xieyi, XieYiActivity.class);
+    }
+
+    @Test
+    public void registerNeedsTheAgreementAndAnswersAfterLeavingAreDropped() {
+        ActivityController<RegisterActivity> reg = open(userTab(), R.id.zhuce, RegisterActivity.class);
+        View a = page(reg.get(), RegistAccountFragment.class);
+        type(a, R.id.edit_account, "newuser8");
+        type(a, R.id.edit_img_code, ((VerificationCodeView) a.findViewById(R.id.btn_Captcha)).getvCode());
+        type(a, R.id.edit_setting_password, "pass123");
+        type(a, R.id.edit_again_password, "pass123");
+        tap(a.findViewById(R.id.btn_ok_url));   // agreement unticked (no real-name rows): nothing is sent
+        tap(a.findViewById(R.id.btn_register));
+        assertEquals("请先同意用户服务协议", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.btn_ok_url));
+        View p = page(reg.get(), RegistPhoneFragment.class);
+        String phone = "13900139001";
+        type(p, R.id.edit_phone, phone);
+        type(p, R.id.edit_img_code, ((VerificationCodeView) p.findViewById(R.id.btn_Captcha)).getvCode());
+        tap(p.findViewById(R.id.btn_send));
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(p, R.id.edit_setting_password, "pass123");
+        type(p, R.id.edit_again_password, "pass123");
+        type(p, R.id.edit_code, server.lastSmsCode(phone));
+        synchronized (server) {   // both answers come after the user has left the screen
+            tap(p.findViewById(R.id.btn_register));
+            tap(a.findViewById(R.id.btn_register));
+            reg.pause().stop().destroy();
+        }
+        waitFor(() -> server.user("newuser8") != null && server.user(phone) != null);
+        idle();
     }
 
     @Test

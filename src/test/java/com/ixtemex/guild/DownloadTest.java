@@ -27,6 +27,7 @@ import com.ixtemex.bean.MyDownDateBean;
 import com.ixtemex.guild.activity.MainActivity;
 import com.ixtemex.guild.activity.four.DownloadActivity;
 import com.ixtemex.guild.activity.four.MyGameActivity;
+import com.ixtemex.guild.activity.four.RankingActivity;
 import com.ixtemex.guild.view.SwipeListLayout;
 
 import java.io.File;
@@ -157,6 +158,28 @@ public class DownloadTest extends AppTestBase {
         button.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(pkg.packageName, open.getPackage());
+    }
+
+    @Test
+    public void rankingHeadButtonsPairEachLinkWithItsGame() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.center_pai_hang).performClick();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        View board = ranking.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "1".equals(f.getArguments().getString("key"))).findFirst().get().getView();
+        waitFor(() -> GAME.contentEquals(((TextView) board.findViewById(R.id.name1)).getText()));
+        TextView first = board.findViewById(R.id.dowm1);
+        TextView second = board.findViewById(R.id.dowm2);
+        synchronized (server) {   // the second is tapped before the first link is answered
+            first.performClick();
+            idle();   // lets the one-tap-per-frame guard go
+            second.performClick();
+        }
+        waitForText(first, "安装");
+        waitForText(second, "安装");
+        assertEquals(GAME, DbUtils.getDB().findById(MyDownDateBean.class, 1).name);
+        assertEquals("王者征途", DbUtils.getDB().findById(MyDownDateBean.class, 2).name);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.bean.SreachBean;
 import com.ixtemex.guild.activity.MainActivity;
@@ -159,6 +160,16 @@ public class GameListsTest extends AppTestBase {
         ListView list = upcoming.findViewById(R.id.kaifuList);
         waitRows(list, 10);
         assertTrue(rows(list).stream().allMatch(r -> r.contains("双线")));
+        // an 11th upcoming server: its page still comes after a load-more that failed on the network
+        JsonObject later = server.servers.stream().filter(s -> s.get("start_offset_hours").getAsLong() > 0).findFirst().get().deepCopy();
+        later.addProperty("start_time", "" + (System.currentTimeMillis() / 1000 + 1000 * 3600));
+        server.servers.add(later);
+        System.setProperty("guild.server", "http://127.0.0.1:1");
+        ((SpringView) upcoming.findViewById(R.id.springview)).callLoadmore();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("guild.server", server.baseUrl());
+        ((SpringView) upcoming.findViewById(R.id.springview)).callLoadmore();
+        waitRows(list, 11);
         loadMoreHitsBottom(upcoming.findViewById(R.id.springview));
         servers.findViewById(R.id.btn_sy).performClick();
         assertEquals(1, pager.getCurrentItem());

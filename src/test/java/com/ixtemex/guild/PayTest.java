@@ -110,6 +110,8 @@ public class PayTest extends AppTestBase {
         assertEquals("王者征途", ((TextView) zk.findViewById(R.id.gamename)).getText().toString());
         zk.findViewById(R.id.queren).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) zk.findViewById(R.id.qian)).setText(".");   // not a number yet: no figures
+        assertEquals("", ((TextView) zk.findViewById(R.id.jine)).getText().toString());
         ((EditText) zk.findViewById(R.id.qian)).setText("100");
         assertEquals("85.00元", ((TextView) zk.findViewById(R.id.jine)).getText().toString());
         assertEquals("85.00个", ((TextView) zk.findViewById(R.id.bangjin)).getText().toString());

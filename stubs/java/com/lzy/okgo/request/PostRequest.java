@@ -12,6 +12,8 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import http.HttpCom;
 
@@ -19,14 +21,27 @@ public class PostRequest<T> {
 
     private final String url;
     private final StringBuilder form = new StringBuilder();
+    //已发出、尚未回调的请求（只在主线程增删）
+    private static final List<PostRequest<?>> RUNNING = new ArrayList<>();
+    private Object tag;
+    private boolean canceled;
 
     public PostRequest(String url) {
         this.url = url;
     }
 
-    //tag 只用于按 tag 取消请求，本应用不取消
+    //tag 用于按 tag 取消请求（OkGo.getInstance().cancelTag）
     public PostRequest<T> tag(Object tag) {
+        this.tag = tag;
         return this;
+    }
+
+    public static void cancelTag(Object tag) {
+        for (PostRequest<?> r : RUNNING) {
+            if (r.tag == tag) {
+                r.canceled = true;
+            }
+        }
     }
 
     public PostRequest<T> params(String key, String value) {
@@ -40,6 +55,7 @@ public class PostRequest<T> {
     }
 
     public void execute(final AbsCallback<T> callback) {
+        RUNNING.add(this);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -53,6 +69,10 @@ public class PostRequest<T> {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        RUNNING.remove(PostRequest.this);
+                        if (canceled) {
+                            return;
+                        }
                         if (r.getException() == null) {
                             callback.onSuccess(r);
                         } else {

@@ -180,6 +180,11 @@ public class PaiHangFragment extends Fragment {
 						MCUtils.calculateListViewHeight(listview);
 					}
 					break;
+				case 2:
+					// 这一页没有取到，下次上拉再取同一页
+					limit = limit - 1;
+					ToastUtil.showToast("网络异常");
+					break;
 			}
 		}
 	};
@@ -308,6 +313,13 @@ public class PaiHangFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		//注销下载，与 onCreateView 的注册成对
+		Aria.download(this).unRegister();
+	}
+
 	@OnClick({R.id.one, R.id.twe, R.id.three, R.id.dowm1, R.id.dowm2, R.id.dowm3})
 	public void onClick(View view) {
 		switch (view.getId()) {
@@ -429,6 +441,9 @@ public class PaiHangFragment extends Fragment {
 						NoDown(pos);
 					} else {
 						AppInfo app = getApp(pos);
+						for (AppInfo a : gameInfos) {//按返回的游戏id配对：请求未返回时点了另一位置，pos已改
+							if (a.id == url.id) app = a;
+						}
 						DownDataBean DownBean = new DownDataBean();
 						DownBean.id = url.id;
 						DownBean.DownUrl = url.url;

@@ -122,11 +122,18 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text clears both result labels. Otherwise the text must parse as a
-                // decimal.
+                // Empty text, or text that is not yet a number (such as a lone "."), clears both
+                // result labels.
                 String s = editable.toString();
                 if (!"".equals(s)) {
-                    Double integer = Double.valueOf(s);
+                    Double integer;
+                    try {
+                        integer = Double.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        jine.setText("");
+                        bangjin.setText("");
+                        return;
+                    }
                     // Example: 100 entered at 8.5折 gives 100 × 0.85 = 85.00. The same figure is
                     // shown as 元 and as 个.
                     Double i = integer * (discount / 10);
@@ -242,7 +249,14 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
             // msg.what 1 carries the discount reply and 2 reports a network failure.
             switch (msg.what) {
                 case 1:
-                    if (discount != 0) {//有当前折扣
+                    // The picked game's discount: 0 when the reply has none or cannot be read.
+                    double data = 0;
+                    try {
+                        data = new JSONObject(msg.obj.toString()).optDouble("data", 0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (data != 0) {//有当前折扣
                         // Clears the amount and results so figures computed with the previous
                         // game's discount do not remain. Clearing qian also runs afterTextChanged.
                         jine.setText("");
@@ -250,13 +264,9 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
                         bangjin.setText("");
                         //默认加载该游戏最新的折扣信息
                         try {
-                            // The label shows the raw "data" text, while discount is only replaced
-                            // by a nonzero parsed value. A zero value therefore keeps the previous
-                            // discount.
+                            // The label shows the raw "data" text.
                             bili.setText(new JSONObject(msg.obj.toString()).optString("data") + "折");
-                            double data = new JSONObject(msg.obj.toString()).optDouble("data");
-                            if (data != 0)
-                                discount = data;
+                            discount = data;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.lzy.okgo.OkGo;
@@ -85,13 +86,14 @@ public class RegistAccountFragment extends Fragment {
     private boolean isChecked = true;
     private boolean isChecked2 = true;
     private boolean agreeXieYi = false;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.niu_fm_register_account, null);
         // Must run before any bound field is used, including btnCaptcha just below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         //生成验证码
         btnCaptcha.refreshCode();
         loadDialog = new LoadDialog(getActivity(), R.style.MyDialogStyle);
@@ -219,6 +221,10 @@ public class RegistAccountFragment extends Fragment {
         }
 
 
+        if (!agreeXieYi) {
+            Utils.TS("请先同意用户服务协议");
+            return;
+        }
         if (MainActivity.aboutUs != null) {
             if (MainActivity.aboutUs.real_name_register == 1) {
 
@@ -239,10 +245,6 @@ public class RegistAccountFragment extends Fragment {
                     return;
                 }
 
-                if (!agreeXieYi) {
-                    Utils.TS("请先同意用户服务协议");
-                    return;
-                }
                 Register(password, phone, code, name, IDCard, tuijian);
             } else {
                 Register(password, phone, code, "","",tuijian);
@@ -311,5 +313,8 @@ public class RegistAccountFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //离开页面时取消注册请求，其回调不再用到页面和已解绑的控件
+        OkGo.getInstance().cancelTag(this);
+        unbinder.unbind();
     }
 }

@@ -95,6 +95,7 @@ public class RegistPhoneFragment extends Fragment {
     private boolean isChecked2 = true;
     private LoadDialog loadDialog;
     private boolean agreeXieYi = false;
+    private CountDownTimer countDownTimer;
 
     @Nullable
     @Override
@@ -271,7 +272,7 @@ public class RegistPhoneFragment extends Fragment {
     private void startTimeCount(){
         // 60 s countdown with a tick every second. Each tick keeps btnSend disabled, and only
         // onFinish enables it again. The label truncates, so 42,700 ms left shows "42s".
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000,1000) {
+        countDownTimer = new CountDownTimer(60 * 1000,1000) {
             @SuppressLint("ResourceType")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -291,8 +292,8 @@ public class RegistPhoneFragment extends Fragment {
 
     /**
      * Checks run in this order: password non-empty and at least 6 chars, confirmation non-empty
-     * and equal, phone valid, SMS code non-empty, then the real-name fields when required. The
-     * first failure shows a toast and stops.
+     * and equal, phone valid, SMS code non-empty, agreement box checked, then the real-name fields
+     * when required. The first failure shows a toast and stops.
      */
     private void Check() {
         String password = editSettingPassword.getText().toString();
@@ -334,6 +335,10 @@ public class RegistPhoneFragment extends Fragment {
             return;
         }
 
+        if (!agreeXieYi) {
+            Utils.TS("请先同意用户服务协议");
+            return;
+        }
         // Same condition as onCreateView. When aboutUs is null or real_name_register != 1, name
         // and ID go out as empty strings.
         if(MainActivity.aboutUs != null) {
@@ -357,12 +362,7 @@ public class RegistPhoneFragment extends Fragment {
                     Utils.TS("身份证号不正确，如有字母请小写");
                     return;
                 }
-                // On this path, registration also requires the agreement box to be checked.
-                if (!agreeXieYi) {
-                    Utils.TS("请先同意用户服务协议");
-                } else {
-                    Register(password, phone, code, name, IDCard, tuijian);
-                }
+                Register(password, phone, code, name, IDCard, tuijian);
             }
         } else {
             Register(password, phone, code, "", "", tuijian);
@@ -412,5 +412,10 @@ public class RegistPhoneFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //离开页面时取消请求和倒计时，它们不再用到页面
+        OkGo.getInstance().cancelTag(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

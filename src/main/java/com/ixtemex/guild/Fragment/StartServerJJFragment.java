@@ -47,7 +47,8 @@ public class StartServerJJFragment extends Fragment {
     @BindView(R.id.error_layout)
     RelativeLayout errorLayout;
     /**
-     * Page number sent as "p": reset to 1 by every refresh and raised by one on each load-more.
+     * Page number sent as "p": reset to 1 by every refresh and raised by one on each load-more
+     * (lowered again when that load-more fails on the network).
      */
     private int limit = 1;
     private StartServerAdapter startServerAdapter;
@@ -132,6 +133,11 @@ public class StartServerJJFragment extends Fragment {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    // 这一页没有取到，下次上拉再取同一页
+                    limit = limit - 1;
+                    ToastUtil.showToast("网络异常");
+                    break;
             }
         }
     };
@@ -161,6 +167,13 @@ public class StartServerJJFragment extends Fragment {
         if (startServerAdapter != null) {
             startServerAdapter.ConfirmationState();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //注销下载，与 onCreateView 的注册成对
+        Aria.download(this).unRegister();
     }
 
     @Download.onWait

@@ -46,8 +46,8 @@ public class StartServerYKFragment extends Fragment{
     @BindView(R.id.error_layout)
     RelativeLayout errorLayout;
     /**
-     * Page number sent as "p". initdata resets it to 1 and each load-more adds one, so it always
-     * names the last page requested.
+     * Page number sent as "p". initdata resets it to 1 and each load-more adds one (taken back
+     * when that load-more fails on the network), so it names the last page loaded or loading.
      */
     private int limit=1;
     private StartServerAdapter startServerAdapter;
@@ -143,6 +143,13 @@ public class StartServerYKFragment extends Fragment{
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //注销下载，与 onCreateView 的注册成对
+        Aria.download(this).unRegister();
+    }
+
     @SuppressLint("HandlerLeak")
     Handler handler=new Handler(){
         @Override
@@ -221,6 +228,11 @@ public class StartServerYKFragment extends Fragment{
                     }else{
                         ToastUtil.showToast("已经到底了~");
                     }
+                    break;
+                case 2:
+                    // 这一页没有取到，下次上拉再取同一页
+                    limit=limit-1;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }

@@ -84,9 +84,9 @@ public class GiftFragment extends BaseFragment {
         Utils.initActionBarPosition(getActivity(), tou1);
         title.setText("游戏礼包");
         initview();
-        // Each view creation loads page 1 without a filter, even if s still holds an earlier
-        // search.
-        initdata(null);
+        // Each view creation loads page 1 with the last search, which the reused search box still
+        // shows and load-more keeps using.
+        initdata("".equals(s) ? null : s);
         setEtListner();
         return inflate;
     }
