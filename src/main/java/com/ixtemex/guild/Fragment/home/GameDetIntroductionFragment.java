@@ -142,7 +142,6 @@ public class GameDetIntroductionFragment extends Fragment {
                         if (isShowing == false) {
                             networkTypeDialog = new NetworkTypeDialog(getActivity(), R.style.MillionDialogStyle, new CancelClickListener(), new btnOk());
                             networkTypeDialog.show();
-                            isShowing = true;
                         } else {
                             xiazai();
                         }
@@ -355,6 +354,7 @@ public class GameDetIntroductionFragment extends Fragment {
     class btnOk implements View.OnClickListener {
         @Override
         public void onClick(View view) {
+            isShowing = true;
             xiazai();
             networkTypeDialog.dismiss();
         }
