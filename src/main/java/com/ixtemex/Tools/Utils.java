@@ -176,13 +176,13 @@ public class Utils {
         if (serverVersion == null || !serverVersion.trim().matches(regex) || local == null || !local.matches(regex)) {
             return 3;
         }
-        String[] s = serverVersion.trim().split("\\.");
-        String[] l = local.split("\\.");
-        for (int i = 0; i < Math.max(s.length, l.length); i++) {
-            long a = i < s.length ? Long.parseLong(s[i]) : 0;
-            long b = i < l.length ? Long.parseLong(l[i]) : 0;
-            if (a != b) {
-                return a > b ? 1 : 4;
+        String[] serverParts = serverVersion.trim().split("\\.");
+        String[] localParts = local.split("\\.");
+        for (int i = 0; i < Math.max(serverParts.length, localParts.length); i++) {
+            long serverPart = i < serverParts.length ? Long.parseLong(serverParts[i]) : 0;
+            long localPart = i < localParts.length ? Long.parseLong(localParts[i]) : 0;
+            if (serverPart != localPart) {
+                return serverPart > localPart ? 1 : 4;
             }
         }
         return 2;
