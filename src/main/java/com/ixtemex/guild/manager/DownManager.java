@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.ixtemex.Tools.DbUtils;
 import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.AppInfo;
@@ -66,7 +67,7 @@ public class DownManager extends Service {
         } else {
             Aria.download(this).load(entity.getId()).resume();
         }
-        bean.btnStatus = 3;
+        bean.btnStatus = IEntity.STATE_WAIT;
         save(bean);
         x.app().startService(new Intent(x.app(), DownManager.class));
     }
@@ -93,7 +94,7 @@ public class DownManager extends Service {
             x.app().startActivity(launch);
             bean.btnStatus = 8;
         } else {
-            bean.btnStatus = apkFile(bean.id).exists() ? 1 : -2;
+            bean.btnStatus = apkFile(bean.id).exists() ? IEntity.STATE_COMPLETE : -2;
         }
         save(bean);
         return bean;
@@ -134,7 +135,7 @@ public class DownManager extends Service {
         DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(bean.DownUrl);
         int state = entity == null ? -2 : entity.getState();
         File apk = apkFile(gameId);
-        if (state == 1) {
+        if (state == IEntity.STATE_COMPLETE) {
             if (apk.exists()) {
                 readPackageName(bean, apk);
             } else {
