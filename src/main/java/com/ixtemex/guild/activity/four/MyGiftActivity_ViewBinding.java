@@ -16,7 +16,7 @@ import com.ixtemex.guild.view.CustomSwipeListView;
 public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689671;
+  private View backView;
 
   public MyGiftActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unb
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class MyGiftActivity_ViewBinding<T extends MyGiftActivity> implements Unb
     target.listViewMyGift = null;
     target.springview = null;
 
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

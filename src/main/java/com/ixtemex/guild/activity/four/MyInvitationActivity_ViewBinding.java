@@ -15,7 +15,7 @@ import com.ixtemex.guild.R;
 public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689671;
+  private View backView;
 
   public MyInvitationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> im
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class MyInvitationActivity_ViewBinding<T extends MyInvitationActivity> im
     target.errorText = null;
     target.errorLayout = null;
 
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.ixtemex.guild.R;
 public class RegisterAccActivity_ViewBinding<T extends RegisterAccActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689671;
+  private View backView;
 
-  private View view2131689654;
+  private View nextView;
 
-  private View view2131689655;
+  private View xieyiView;
 
   public RegisterAccActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class RegisterAccActivity_ViewBinding<T extends RegisterAccActivity> impl
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class RegisterAccActivity_ViewBinding<T extends RegisterAccActivity> impl
     target.checkGirl = finder.findRequiredViewAsType(source, R.id.check_girl, "field 'checkGirl'", CheckBox.class);
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
     target.next = finder.castView(view, R.id.next, "field 'next'", TextView.class);
-    view2131689654 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RegisterAccActivity_ViewBinding<T extends RegisterAccActivity> impl
     target.edtPassword1 = finder.findRequiredViewAsType(source, R.id.edt_password1, "field 'edtPassword1'", EditText.class);
     view = finder.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onViewClicked'");
     target.xieyi = finder.castView(view, R.id.xieyi, "field 'xieyi'", TextView.class);
-    view2131689655 = view;
+    xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,12 +78,12 @@ public class RegisterAccActivity_ViewBinding<T extends RegisterAccActivity> impl
     target.edtPassword1 = null;
     target.xieyi = null;
 
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
-    view2131689654.setOnClickListener(null);
-    view2131689654 = null;
-    view2131689655.setOnClickListener(null);
-    view2131689655 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    xieyiView.setOnClickListener(null);
+    xieyiView = null;
 
     this.target = null;
   }

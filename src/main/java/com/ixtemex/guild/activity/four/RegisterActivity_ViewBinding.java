@@ -15,11 +15,11 @@ import com.ixtemex.guild.view.NoSlidePager;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131690238;
+  private View btnBackView;
 
-  private View view2131690207;
+  private View btnPhoneView;
 
-  private View view2131690210;
+  private View btnAccountView;
 
   public RegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.imgTou = finder.findRequiredViewAsType(source, R.id.img_tou, "field 'imgTou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
-    view2131690238 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.imgPhoneLine = finder.findRequiredView(source, R.id.img_phone_line, "field 'imgPhoneLine'");
     view = finder.findRequiredView(source, R.id.btn_phone, "field 'btnPhone' and method 'onViewClicked'");
     target.btnPhone = finder.castView(view, R.id.btn_phone, "field 'btnPhone'", RelativeLayout.class);
-    view2131690207 = view;
+    btnPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.imgAccountLine = finder.findRequiredView(source, R.id.img_account_line, "field 'imgAccountLine'");
     view = finder.findRequiredView(source, R.id.btn_account, "field 'btnAccount' and method 'onViewClicked'");
     target.btnAccount = finder.castView(view, R.id.btn_account, "field 'btnAccount'", RelativeLayout.class);
-    view2131690210 = view;
+    btnAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,12 +77,12 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.btnAccount = null;
     target.VPNoSlidePager = null;
 
-    view2131690238.setOnClickListener(null);
-    view2131690238 = null;
-    view2131690207.setOnClickListener(null);
-    view2131690207 = null;
-    view2131690210.setOnClickListener(null);
-    view2131690210 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnPhoneView.setOnClickListener(null);
+    btnPhoneView = null;
+    btnAccountView.setOnClickListener(null);
+    btnAccountView = null;
 
     this.target = null;
   }

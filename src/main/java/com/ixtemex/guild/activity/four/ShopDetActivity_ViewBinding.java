@@ -16,21 +16,21 @@ import com.ixtemex.guild.R;
 public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements Unbinder {
   protected T target;
 
-  private View view2131690366;
+  private View jianView;
 
-  private View view2131690367;
+  private View jiaView;
 
-  private View view2131689904;
+  private View kefuView;
 
-  private View view2131689710;
+  private View duihuanView;
 
-  private View view2131689899;
+  private View dengluView;
 
-  private View view2131689812;
+  private View zhuceView;
 
-  private View view2131689900;
+  private View shangchengView;
 
-  private View view2131689901;
+  private View ziDuihuanView;
 
   public ShopDetActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shuliang = finder.findRequiredViewAsType(source, R.id.shuliang, "field 'shuliang'", TextView.class);
     view = finder.findRequiredView(source, R.id.jian, "field 'jian' and method 'onClick'");
     target.jian = finder.castView(view, R.id.jian, "field 'jian'", TextView.class);
-    view2131690366 = view;
+    jianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shu = finder.findRequiredViewAsType(source, R.id.shu, "field 'shu'", TextView.class);
     view = finder.findRequiredView(source, R.id.jia, "field 'jia' and method 'onClick'");
     target.jia = finder.castView(view, R.id.jia, "field 'jia'", TextView.class);
-    view2131690367 = view;
+    jiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.guize = finder.findRequiredViewAsType(source, R.id.guize, "field 'guize'", TextView.class);
     view = finder.findRequiredView(source, R.id.kefu, "field 'kefu' and method 'onClick'");
     target.kefu = finder.castView(view, R.id.kefu, "field 'kefu'", TextView.class);
-    view2131689904 = view;
+    kefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.duihuan, "field 'duihuan' and method 'onClick'");
     target.duihuan = finder.castView(view, R.id.duihuan, "field 'duihuan'", TextView.class);
-    view2131689710 = view;
+    duihuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.shopDet = finder.findRequiredViewAsType(source, R.id.shop_det, "field 'shopDet'", TextView.class);
     view = finder.findRequiredView(source, R.id.denglu, "field 'denglu' and method 'onClick'");
     target.denglu = finder.castView(view, R.id.denglu, "field 'denglu'", TextView.class);
-    view2131689899 = view;
+    dengluView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.zhuce, "field 'zhuce' and method 'onClick'");
     target.zhuce = finder.castView(view, R.id.zhuce, "field 'zhuce'", TextView.class);
-    view2131689812 = view;
+    zhuceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.shangcheng, "field 'shangcheng' and method 'onClick'");
     target.shangcheng = finder.castView(view, R.id.shangcheng, "field 'shangcheng'", TextView.class);
-    view2131689900 = view;
+    shangchengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.zi_duihuan, "field 'ziDuihuan' and method 'onClick'");
     target.ziDuihuan = finder.castView(view, R.id.zi_duihuan, "field 'ziDuihuan'", TextView.class);
-    view2131689901 = view;
+    ziDuihuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,22 +154,22 @@ public class ShopDetActivity_ViewBinding<T extends ShopDetActivity> implements U
     target.tvUsageIntroduction = null;
     target.llVirtual = null;
 
-    view2131690366.setOnClickListener(null);
-    view2131690366 = null;
-    view2131690367.setOnClickListener(null);
-    view2131690367 = null;
-    view2131689904.setOnClickListener(null);
-    view2131689904 = null;
-    view2131689710.setOnClickListener(null);
-    view2131689710 = null;
-    view2131689899.setOnClickListener(null);
-    view2131689899 = null;
-    view2131689812.setOnClickListener(null);
-    view2131689812 = null;
-    view2131689900.setOnClickListener(null);
-    view2131689900 = null;
-    view2131689901.setOnClickListener(null);
-    view2131689901 = null;
+    jianView.setOnClickListener(null);
+    jianView = null;
+    jiaView.setOnClickListener(null);
+    jiaView = null;
+    kefuView.setOnClickListener(null);
+    kefuView = null;
+    duihuanView.setOnClickListener(null);
+    duihuanView = null;
+    dengluView.setOnClickListener(null);
+    dengluView = null;
+    zhuceView.setOnClickListener(null);
+    zhuceView = null;
+    shangchengView.setOnClickListener(null);
+    shangchengView = null;
+    ziDuihuanView.setOnClickListener(null);
+    ziDuihuanView = null;
 
     this.target = null;
   }
