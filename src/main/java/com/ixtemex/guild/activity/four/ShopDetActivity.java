@@ -97,7 +97,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
     private String jf;
     private String Title;
     private Integer zhi;
-    private String stringExtra;
+    private String shopId;
     private int suoxufen;
     private PopupWindow_address popupWindow_address;
     private int keyongfen;
@@ -181,7 +181,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
         setContentView(R.layout.activity_shop_det);
         ButterKnife.bind(this);
         Utils.initActionBarPosition(this, tou1);
-        stringExtra = getIntent().getStringExtra("id");
+        shopId = getIntent().getStringExtra("id");
 
         insetance = TitleManger.getInsetance();
         insetance.setContext(this);
@@ -190,7 +190,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
 
         guize.setText(HttpCom.guize);
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("id", stringExtra);
+        map.put("id", shopId);
         HttpCom.POST(handler, "https://api.example/app.php/PointShop/get_data", map, false);
         kefu.setText(Utils.getQqNum());
     }
@@ -227,7 +227,6 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
     //加
     public void jia() {
         String string = shu.getText().toString();
-        shopjifen.getText().toString();
         Integer zhi = Integer.valueOf(string);
         Integer ji = Integer.valueOf(shopBean.jifen);
         if("0".equals(shopBean.shuliang)){
@@ -298,7 +297,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                             zhi = Integer.valueOf(string);
                             jf = shopjifen.getText().toString();
 
-                            popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf);
+                            popupWindow_address = new PopupWindow_address(this, shopId, zhi, jf);
                             // 显示窗口
                             popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
@@ -311,8 +310,8 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                             String string = shu.getText().toString();
                             Integer zhi = Integer.valueOf(string);
                             String jf = shopjifen.getText().toString();
-                            DuihuanDialog millionDialog = new DuihuanDialog(this, R.style.MillionDialogStyle, stringExtra, zhi, jf, Title);
-                            millionDialog.show();
+                            DuihuanDialog duihuanDialog = new DuihuanDialog(this, R.style.MillionDialogStyle, shopId, zhi, jf, Title);
+                            duihuanDialog.show();
                         }
                         break;
                 }
@@ -408,7 +407,7 @@ public class ShopDetActivity extends FragmentActivity implements View.OnClickLis
                 if (popupWindow_address != null) {
                     popupWindow_address.dismiss();
                 }
-                popupWindow_address = new PopupWindow_address(this, stringExtra, zhi, jf, bean);
+                popupWindow_address = new PopupWindow_address(this, shopId, zhi, jf, bean);
                 // 显示窗口
                 popupWindow_address.showAtLocation((View) findViewById(R.id.sxc), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
