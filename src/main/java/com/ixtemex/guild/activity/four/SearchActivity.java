@@ -82,7 +82,7 @@ public class SearchActivity extends BaseFragmentActivity {
 
     private DbManager db;
     private List<SreachBean> allList;
-    private String s;
+    private String keyword;
     private SreachAdapter sreachAdapter;
 
     /**
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseFragmentActivity {
         // requests p=2 and the next requests p=3.
         limit++;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("name",s );
+        params.put("name",keyword );
         params.put("p", limit +"");
         params.put("version","1");
         // account is sent only for a logged-in user.
@@ -251,8 +251,8 @@ public class SearchActivity extends BaseFragmentActivity {
 
             case R.id.sreach:
                 // The text is taken exactly as typed. Sreach rejects only the exact empty string.
-                s = gameName.getText().toString();
-                Sreach(s);
+                keyword = gameName.getText().toString();
+                Sreach(keyword);
                 break;
         }
     }
@@ -274,18 +274,18 @@ public class SearchActivity extends BaseFragmentActivity {
     }
 
     //搜索
-    public void Sreach(String s) {
+    public void Sreach(String keyword) {
         // The keyboard is hidden before validation, so it closes even when the input is empty.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
         try {
-            if ("".equals(s)) {
+            if ("".equals(keyword)) {
                 ToastUtil.showToast("请输入搜索内容");
             } else {
                 // 记住当前关键字，加载更多时使用
-                this.s = s;
+                this.keyword = keyword;
                 // A new search starts from page 1 with an empty list, so old results do not mix
                 // in.
                 limit=1;
@@ -294,10 +294,10 @@ public class SearchActivity extends BaseFragmentActivity {
                     db = DbUtils.getDB();
                 }
                 // Only terms not already in allList are stored.
-                if (queryRecord(s)) {
+                if (queryRecord(keyword)) {
                     List<SreachBean> list = db.findAll(SreachBean.class);
                     SreachBean sb = new SreachBean();
-                    sb.name = s;
+                    sb.name = keyword;
 
                     // A null list gives id 1. With 3 saved rows, the new id is 3 + 2 = 5.
                     if (list == null) {
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 }
 
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("name", s);
+                params.put("name", keyword);
                 params.put("version","1");
                 params.put("p",limit+"");
                 if(Utils.getLoginUser() !=null){
