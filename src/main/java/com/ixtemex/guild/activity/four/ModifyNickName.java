@@ -55,12 +55,12 @@ public class ModifyNickName extends BaseFragmentActivity {
     }
 
     private void UpdataName() {
-        String s = edtName.getText().toString();
-        if ("".equals(s)) {
+        String nickname = edtName.getText().toString();
+        if ("".equals(nickname)) {
             ToastUtil.showToast("请输入昵称");
         } else {
             HashMap<String, String> map = new HashMap<>();
-            map.put("nickname", s);
+            map.put("nickname", nickname);
             map.put("token",Utils.getLoginUser().token);
             HttpCom.POST(handler, "https://api.guild.example/app.php/user/update_user", map, false);
         }

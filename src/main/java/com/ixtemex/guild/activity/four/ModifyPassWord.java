@@ -102,8 +102,8 @@ public class ModifyPassWord extends BaseFragmentActivity {
                 case 1:
                     Log.e("修改密码json", msg.obj.toString());
 
-                    boolean b = HttpUtils.DNSChagePass(msg.obj.toString());
-                    if (b) {
+                    boolean changed = HttpUtils.DNSChagePass(msg.obj.toString());
+                    if (changed) {
                         try {
                             DbManager db = DbUtils.getDB();
                             db.delete(UserInfo.class);

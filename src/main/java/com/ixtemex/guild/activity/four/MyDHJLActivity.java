@@ -350,7 +350,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
                             if ("null".equals(jsonObject.getString("data"))) {
                                 jifen.setText("0");
                             } else {
-                                jifen.setText(jsonObject.getString("data") + "");
+                                jifen.setText(jsonObject.getString("data"));
                             }
                         } else {
                             String return_code = ErrorCodeUtils.getErrorCode(status);

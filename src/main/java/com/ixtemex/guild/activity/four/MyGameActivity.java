@@ -142,8 +142,7 @@ public class MyGameActivity extends BaseFragmentActivity {
                 DownDataBean bean = dataList.get(i);
                 downUrl = bean.DownUrl;
                 if (downUrl.equals(downData.getKey())) {
-                    MyDownDateBean mygameBean = db.findById(MyDownDateBean.class, bean.id);
-                    return mygameBean;
+                    return db.findById(MyDownDateBean.class, bean.id);
                 }
             }
         } catch (DbException e) {
