@@ -48,7 +48,7 @@ public class RegistAccountFragment extends Fragment {
     @BindView(R.id.btn_register)
     TextView btnRegister;
     @BindView(R.id.edit_account)
-    EditText editPhone;
+    EditText editAccount;
     @BindView(R.id.edit_name)
     EditText editName;
     @BindView(R.id.edit_ID_card)
@@ -176,16 +176,16 @@ public class RegistAccountFragment extends Fragment {
     }
 
     private void Check() {
-        String phone = editPhone.getText().toString();
+        String account = editAccount.getText().toString();
         String tuijian = editTuijian.getText().toString();
         //普通账号
-        if (phone == null || phone.equals("")) {
+        if (account == null || account.equals("")) {
             Utils.TS("请输入用户名");
             return;
-        } else if (phone.length() < 6) {
+        } else if (account.length() < 6) {
             Utils.TS("用户名长度不得小于6位");
             return;
-        } else if (phone.length() > 15) {
+        } else if (account.length() > 15) {
             Utils.TS("用户名长度不得大于15位");
             return;
         }
@@ -245,12 +245,12 @@ public class RegistAccountFragment extends Fragment {
                     return;
                 }
 
-                Register(password, phone, code, name, IDCard, tuijian);
+                Register(password, account, code, name, IDCard, tuijian);
             } else {
-                Register(password, phone, code, "","",tuijian);
+                Register(password, account, code, "","",tuijian);
             }
         } else {
-            Register(password, phone, code,"","",tuijian);
+            Register(password, account, code,"","",tuijian);
         }
 
 
@@ -260,13 +260,13 @@ public class RegistAccountFragment extends Fragment {
      * 用户注册请求
      *
      * @param password   密码
-     * @param phone      账号
+     * @param account    账号
      */
-    private void Register(String password, String phone, String code, String name, String IDCard, String tuijian) {
+    private void Register(String password, String account, String code, String name, String IDCard, String tuijian) {
         loadDialog.show();
         OkGo.<String>post("https://api.example/app.php/user/user_register")
                 .tag(this)
-                .params("account", phone)
+                .params("account", account)
                 .params("password", password)
                 .params("real_name", name)
                 .params("idcard", IDCard)

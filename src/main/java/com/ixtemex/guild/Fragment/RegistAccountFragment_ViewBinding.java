@@ -43,7 +43,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     this.target = target;
 
     View view;
-    target.editPhone = finder.findRequiredViewAsType(source, R.id.edit_account, "field 'editPhone'", EditText.class);
+    target.editAccount = finder.findRequiredViewAsType(source, R.id.edit_account, "field 'editAccount'", EditText.class);
     target.editImgCode = finder.findRequiredViewAsType(source, R.id.edit_img_code, "field 'editImgCode'", EditText.class);
     // The untyped view is kept in its own field so unbind can clear its listener apart from the
     // typed target field.
@@ -132,7 +132,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
 
     // Clearing the fields stops the fragment from holding views after its view hierarchy goes
     // away.
-    target.editPhone = null;
+    target.editAccount = null;
     target.editImgCode = null;
     target.btnCaptcha = null;
     target.editSettingPassword = null;
