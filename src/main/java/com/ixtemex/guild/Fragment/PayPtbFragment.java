@@ -89,8 +89,7 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    String a = editable.toString();
-                    int je = Integer.parseInt(a);
+                    int je = Integer.parseInt(editable.toString());
                     if (je != 0) {
                         ptb.setText(je * 1 + "");
                     } else {

@@ -126,9 +126,9 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
                 // result labels.
                 String s = editable.toString();
                 if (!"".equals(s)) {
-                    Double integer;
+                    Double amount;
                     try {
-                        integer = Double.valueOf(s);
+                        amount = Double.valueOf(s);
                     } catch (NumberFormatException e) {
                         jine.setText("");
                         bangjin.setText("");
@@ -136,11 +136,11 @@ public class PayZheKouFragment extends Fragment implements View.OnClickListener,
                     }
                     // Example: 100 entered at 8.5折 gives 100 × 0.85 = 85.00. The same figure is
                     // shown as 元 and as 个.
-                    Double i = integer * (discount / 10);
+                    Double discounted = amount * (discount / 10);
                     // Keeps exactly two decimals and at least one integer digit, so 0.5 becomes
                     // "0.50".
                     DecimalFormat df = new DecimalFormat("######0.00");
-                    String format = df.format(i);
+                    String format = df.format(discounted);
                     jine.setText(format + "元");
                     bangjin.setText(format + "个");
                 } else {
