@@ -140,7 +140,7 @@ public class GameDetIntroductionFragment extends Fragment {
                 if (gameInfo != null){
                     if (!Utils.isWifi(getActivity())) {
                         if (isShowing == false) {
-                            networkTypeDialog = new NetworkTypeDialog(getActivity(), R.style.MillionDialogStyle, new CancelClickListener(), new btnOk());
+                            networkTypeDialog = new NetworkTypeDialog(getActivity(), R.style.MillionDialogStyle, new CancelClickListener(), new OkClickListener());
                             networkTypeDialog.show();
                         } else {
                             xiazai();
@@ -156,11 +156,11 @@ public class GameDetIntroductionFragment extends Fragment {
     //开始下载逻辑
     public void xiazai() {
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        switch (percent) {
+        switch (downState) {
             case -2:
                 if (urlRequestIdle) {
                     urlRequestIdle = false;
-                    Utils.getDownLoadUrl(nhandler, gameInfo.id);
+                    Utils.getDownLoadUrl(downUrlHandler, gameInfo.id);
                     taskWait(null, null, true);
                 }
                 break;
@@ -194,16 +194,16 @@ public class GameDetIntroductionFragment extends Fragment {
                     if (gameInfo != null) {
                         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
                         if (downBean != null) {
-                            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
+                            downState = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
                             if (downBean.packageName != null) {
                                 if (Utils.isInstall(x.app(), downBean.packageName)) {
-                                    percent = 8;
+                                    downState = 8;
                                 }
                             }
                         }
                         canDownload = gameInfo.canDownload;
-                        Status(percent);
-                        initHorizontalSorollView(gameInfo);
+                        Status(downState);
+                        initHorizontalScrollView(gameInfo);
                         if (TextUtils.isEmpty(gameInfo.introduce)) {
                             jieshao.setText("暂无游戏介绍");
                         } else {
@@ -228,7 +228,7 @@ public class GameDetIntroductionFragment extends Fragment {
     };
 
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler collectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -256,7 +256,7 @@ public class GameDetIntroductionFragment extends Fragment {
     };
 
     @SuppressLint("HandlerLeak")
-    Handler nhandler = new Handler() {
+    Handler downUrlHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -283,7 +283,7 @@ public class GameDetIntroductionFragment extends Fragment {
 
 
     @SuppressLint("HandlerLeak")
-    Handler khandler = new Handler() {
+    Handler shareHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -291,11 +291,11 @@ public class GameDetIntroductionFragment extends Fragment {
                     if (getActivity() == null) {  //答复到达前已离开本页
                         break;
                     }
-                    ShareInfo bena = HttpUtils.DNSShare(msg.obj.toString());
-                    if (bena != null) {
+                    ShareInfo shareInfo = HttpUtils.DNSShare(msg.obj.toString());
+                    if (shareInfo != null) {
                         Intent intent = new Intent(getActivity(), ShareActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("shareInfo", bena);
+                        bundle.putSerializable("shareInfo", shareInfo);
                         intent.putExtras(bundle);
                         intent.putExtra("name", 2);
                         getActivity().startActivity(intent);
@@ -311,7 +311,7 @@ public class GameDetIntroductionFragment extends Fragment {
     private void Share() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", "" + gameInfo.id);
-        HttpCom.POST(khandler, "https://api.example/app.php/Game/get_share_info", map, false);
+        HttpCom.POST(shareHandler, "https://api.example/app.php/Game/get_share_info", map, false);
     }
 
     //用户点击收藏游戏
@@ -330,7 +330,7 @@ public class GameDetIntroductionFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(mhandler, "https://api.example/app.php/Game/collect_game", map, false);
+                HttpCom.POST(collectHandler, "https://api.example/app.php/Game/collect_game", map, false);
             }
 
         } else {
@@ -351,7 +351,7 @@ public class GameDetIntroductionFragment extends Fragment {
     /**
      * 确定按钮监听器
      */
-    class btnOk implements View.OnClickListener {
+    class OkClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             isShowing = true;
@@ -360,11 +360,11 @@ public class GameDetIntroductionFragment extends Fragment {
         }
     }
 
-    private void initHorizontalSorollView(AppInfo appInfo) {
+    private void initHorizontalScrollView(AppInfo appInfo) {
         try {
             if (appInfo.jietu.size() > 0) {
                 for (int i = 0; i < appInfo.jietu.size(); i++) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     img = new FilletImageView(x.app());
                     params.height = Utils.dipToPx(getActivity(), 200);
                     params.width = Utils.dipToPx(getActivity(), 130);
@@ -374,8 +374,7 @@ public class GameDetIntroductionFragment extends Fragment {
                     img.setLayoutParams(params);
                     img.setTag(i);
                     img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    String imgs = appInfo.jietu.get(i);
-                    MCUtils.fillImage(img, imgs);
+                    MCUtils.fillImage(img, appInfo.jietu.get(i));
                     gameInfoImagesLayout.addView(img);
                     final int finalI = i;
                     img.setOnClickListener(new View.OnClickListener() {
@@ -388,7 +387,7 @@ public class GameDetIntroductionFragment extends Fragment {
                     });
                 }
             } else {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 img = new FilletImageView(x.app());
                 params.height = Utils.dipToPx(getActivity(), 200);
                 params.width = Utils.dipToPx(getActivity(), 130);
@@ -438,11 +437,11 @@ public class GameDetIntroductionFragment extends Fragment {
         taskComplete(task, task.getKey(), false);
     }
 
-    private int percent = -2;
+    private int downState = -2;
 
     //每次进来这个界面的时候确缓存数据验和准确的状态
     public void ConfirmationState() {
-        switch (percent) {
+        switch (downState) {
             case 1:
                 taskComplete(null, null, true);
                 break;
@@ -460,9 +459,9 @@ public class GameDetIntroductionFragment extends Fragment {
         }
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
-                percent = 3;
-                int juhuang7 = ContextCompat.getColor(x.app(), R.color.juhuang);
-                ziDown.setTextColor(juhuang7);
+                downState = 3;
+                int juhuang = ContextCompat.getColor(x.app(), R.color.juhuang);
+                ziDown.setTextColor(juhuang);
                 ziDown.setText("等待");
                 progressbar.setProgress(0);
 
@@ -480,14 +479,14 @@ public class GameDetIntroductionFragment extends Fragment {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----暂停");
-                percent = 2;
+                downState = 2;
 
 
-                int bai2 = ContextCompat.getColor(x.app(), R.color.bai);
+                int bai = ContextCompat.getColor(x.app(), R.color.bai);
                 int hui = ContextCompat.getColor(x.app(), R.color.dialog_context);
 
                 ziDown.setText("继续");
-                ziDown.setTextColor(bai2);
+                ziDown.setTextColor(bai);
                 progressbar.setProgress(100);
                 progressbar.setProgressColor(hui);
 
@@ -521,13 +520,13 @@ public class GameDetIntroductionFragment extends Fragment {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----下载失败");
-                percent = 0;
+                downState = 0;
 
                 int juhuang = ContextCompat.getColor(x.app(), R.color.juhuang);
-                int bai5 = ContextCompat.getColor(x.app(), R.color.bai);
+                int bai = ContextCompat.getColor(x.app(), R.color.bai);
 
                 ziDown.setText("重试");
-                ziDown.setTextColor(bai5);
+                ziDown.setTextColor(bai);
                 progressbar.setProgress(100);
                 progressbar.setProgressColor(juhuang);
                 UserLoginEventBusBean userLoginEventBusBean = new UserLoginEventBusBean();
@@ -563,14 +562,14 @@ public class GameDetIntroductionFragment extends Fragment {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----下载中");
-                percent = 4;
+                downState = 4;
 
                 progressbar.setProgress(task.getPercent());
                 int lan = ContextCompat.getColor(x.app(), R.color.zi_lan);
-                int juhuang2 = ContextCompat.getColor(x.app(), R.color.juhuang);
+                int juhuang = ContextCompat.getColor(x.app(), R.color.juhuang);
                 progressbar.setProgressColor(lan);
                 ziDown.setText(task.getPercent() + "%");
-                ziDown.setTextColor(juhuang2);
+                ziDown.setTextColor(juhuang);
             }
         }
     }
@@ -578,9 +577,9 @@ public class GameDetIntroductionFragment extends Fragment {
 
     public void taskNoDown() {
         Log.e("下载状态", "----未下载");
-        percent = -2;
+        downState = -2;
 
-        int lan1 = ContextCompat.getColor(x.app(), R.color.zi_lan);
+        int lan = ContextCompat.getColor(x.app(), R.color.zi_lan);
         int baise = ContextCompat.getColor(x.app(), R.color.bai);
         int huise = ContextCompat.getColor(x.app(), R.color.tool_gray_line);
 
@@ -591,13 +590,13 @@ public class GameDetIntroductionFragment extends Fragment {
             progressbar.setProgressColor(huise);
             down.setEnabled(false);
         } else {
-            progressbar.setProgressColor(lan1);
+            progressbar.setProgressColor(lan);
             down.setEnabled(true);
         }
     }
 
-    public void Status(int app) {
-        switch (app) {
+    public void Status(int state) {
+        switch (state) {
             //未下载
             case -2:
                 taskNoDown();
@@ -608,7 +607,7 @@ public class GameDetIntroductionFragment extends Fragment {
                 break;
             case 1://下载完成未安装状态
                 Log.e("下载状态", "----下载完成未安装状态");
-                percent = 1;
+                downState = 1;
 
                 int lan3 = ContextCompat.getColor(x.app(), R.color.zi_lan);
                 int bai = ContextCompat.getColor(x.app(), R.color.bai);
@@ -623,7 +622,7 @@ public class GameDetIntroductionFragment extends Fragment {
                 break;
             case 8://已安装打开状态
                 Log.e("下载状态", "----已安装打开状态");
-                percent = 8;
+                downState = 8;
 
                 int lan4 = ContextCompat.getColor(x.app(), R.color.zi_lan);
                 int bai1 = ContextCompat.getColor(x.app(), R.color.bai);
