@@ -96,7 +96,7 @@ public class GameDetCommentFragment extends Fragment {
     };
 
     private void initAndReflsh() {
-        gameInfos.clear();
+        comments.clear();
         limit = 1;
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
@@ -105,7 +105,7 @@ public class GameDetCommentFragment extends Fragment {
 
     }
 
-    ArrayList<PinglunBean> gameInfos = new ArrayList<>(); //bean类
+    ArrayList<PinglunBean> comments = new ArrayList<>(); //bean类
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -116,8 +116,8 @@ public class GameDetCommentFragment extends Fragment {
                     if (pinglunBeen != null) {
                         errorLayout.setVisibility(View.GONE);
                         springview.setVisibility(View.VISIBLE);
-                        gameInfos.addAll(pinglunBeen);
-                        gameDetListPinglunAdapter.setList(gameInfos);
+                        comments.addAll(pinglunBeen);
+                        gameDetListPinglunAdapter.setList(comments);
                     } else {
                         springview.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
@@ -134,15 +134,15 @@ public class GameDetCommentFragment extends Fragment {
 
     };
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
                     ArrayList<PinglunBean> pinglunBeen = HttpUtils.DNSPinglun(msg.obj.toString());
                     if (pinglunBeen != null) {
-                        gameInfos.addAll(pinglunBeen);
-                        gameDetListPinglunAdapter.setList(gameInfos);
+                        comments.addAll(pinglunBeen);
+                        gameDetListPinglunAdapter.setList(comments);
                     } else {
                         ToastUtil.showToast("已经到底了~");
                     }
@@ -160,7 +160,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
         map.put("game_id", id);
-        HttpCom.POST(mhandler, "https://api.guild.example/app.php/comment/get_comment", map, false);
+        HttpCom.POST(loadMoreHandler, "https://api.guild.example/app.php/comment/get_comment", map, false);
 
     }
 
@@ -195,11 +195,11 @@ public class GameDetCommentFragment extends Fragment {
             map.put("token", loginUser.token);
             map.put("account", Utils.getLoginUser().account);
         }
-        HttpCom.POST(qhandler, "https://api.guild.example/app.php/Game/get_game_detail", map, false);
+        HttpCom.POST(detailHandler, "https://api.guild.example/app.php/Game/get_game_detail", map, false);
     }
 
     @SuppressLint("HandlerLeak")
-    Handler qhandler = new Handler() {
+    Handler detailHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
@@ -223,29 +223,29 @@ public class GameDetCommentFragment extends Fragment {
     };
 
     private void Pinglun() {
-        final PingLunDialog millionDialog = new PingLunDialog(getActivity(), R.style.MillionDialogStyle);
-        millionDialog.setOkListener(new View.OnClickListener() {
+        final PingLunDialog pinglunDialog = new PingLunDialog(getActivity(), R.style.MillionDialogStyle);
+        pinglunDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = millionDialog.edtCon.getText().toString();
+                String s = pinglunDialog.edtCon.getText().toString();
                 if ("".equals(s)) {
                     ToastUtil.showToast("请输入评论内容");
                 } else {
-                    millionDialog.dismiss();
+                    pinglunDialog.dismiss();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("comment", s);
                     map.put("game_id", id);
                     map.put("token", Utils.getLoginUser().token);
-                    HttpCom.POST(vhandler, "https://api.guild.example/app.php/comment/add_comment", map, false);
+                    HttpCom.POST(commentHandler, "https://api.guild.example/app.php/comment/add_comment", map, false);
 
                 }
             }
         });
-        millionDialog.show();
+        pinglunDialog.show();
     }
 
     @SuppressLint("HandlerLeak")
-    Handler vhandler = new Handler() {
+    Handler commentHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
@@ -263,7 +263,7 @@ public class GameDetCommentFragment extends Fragment {
         if (loginUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", id + "");
-            HttpCom.POST(khandler, "https://api.guild.example/app.php/Game/get_share_info", map, false);
+            HttpCom.POST(shareHandler, "https://api.guild.example/app.php/Game/get_share_info", map, false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
 
@@ -271,7 +271,7 @@ public class GameDetCommentFragment extends Fragment {
     }
 
     @SuppressLint("HandlerLeak")
-    Handler khandler = new Handler() {
+    Handler shareHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
@@ -310,7 +310,7 @@ public class GameDetCommentFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(xhandler, "https://api.guild.example/app.php/Game/collect_game", map, false);
+                HttpCom.POST(collectHandler, "https://api.guild.example/app.php/Game/collect_game", map, false);
             }
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -319,7 +319,7 @@ public class GameDetCommentFragment extends Fragment {
 
 
     @SuppressLint("HandlerLeak")
-    Handler xhandler = new Handler() {
+    Handler collectHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:

@@ -60,7 +60,7 @@ public class GameDetGiftFragment extends Fragment {
         return inflate;
     }
 
-    List<GiftInfo> informationBeen = new ArrayList<>(); //bean类
+    List<GiftInfo> gifts = new ArrayList<>(); //bean类
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -70,9 +70,9 @@ public class GameDetGiftFragment extends Fragment {
                     if (giftInfos != null) {
                         giftList.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
-                        informationBeen.clear();
-                        informationBeen.addAll(giftInfos);
-                        gameDetListGiftAdapter.setList(informationBeen);
+                        gifts.clear();
+                        gifts.addAll(giftInfos);
+                        gameDetListGiftAdapter.setList(gifts);
                     } else {
                         giftList.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
