@@ -119,7 +119,7 @@ public class StartServerJJFragment extends Fragment {
     };
 
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
@@ -157,7 +157,7 @@ public class StartServerJJFragment extends Fragment {
             map.put("status", "2");
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
+            HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
     }
 

@@ -200,19 +200,19 @@ public class StartServerYKFragment extends Fragment{
 
         @Override
         public void onLoadmore() {
-            // Moves to the next page before building the request. The reply goes to mhandler,
-            // which appends instead of replacing.
+            // Moves to the next page before building the request. The reply goes to
+            // loadMoreHandler, which appends instead of replacing.
             limit=limit+1;
             HashMap<String, String> map = new HashMap<>();
             map.put("status", "1");
             map.put("p",limit+"");
             map.put("version", "1");
-            HttpCom.POST(mhandler, "https://api.example/app.php/Server/get_lists", map, false);
+            HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
     }
 
     @SuppressLint("HandlerLeak")
-    Handler mhandler=new Handler(){
+    Handler loadMoreHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();

@@ -67,7 +67,7 @@ public class GiftFragment extends BaseFragment {
      * The last search text. Refresh and load-more reuse it, so the list stays filtered until a
      * search with empty text.
      */
-    private String s = "";
+    private String searchText = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class GiftFragment extends BaseFragment {
         initview();
         // Each view creation loads page 1 with the last search, which the reused search box still
         // shows and load-more keeps using.
-        initdata("".equals(s) ? null : s);
+        initdata("".equals(searchText) ? null : searchText);
         setEtListner();
         return inflate;
     }
@@ -99,12 +99,12 @@ public class GiftFragment extends BaseFragment {
                 // handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Log.e("---", "搜索操作执行");
-                    s = gameName.getText().toString();
+                    searchText = gameName.getText().toString();
                     // Empty text clears the filter instead of searching for "".
-                    if ("".equals(s)) {
+                    if ("".equals(searchText)) {
                         initdata(null);
                     } else {
-                        initdata(s);
+                        initdata(searchText);
                     }
                 }
                 return false;
@@ -143,11 +143,11 @@ public class GiftFragment extends BaseFragment {
 
     @OnClick(R.id.sreach)
     public void onClick() {
-        s = gameName.getText().toString();
-        if ("".equals(s)) {
+        searchText = gameName.getText().toString();
+        if ("".equals(searchText)) {
             initdata(null);
         } else {
-            initdata(s);
+            initdata(searchText);
         }
     }
 
@@ -184,7 +184,7 @@ public class GiftFragment extends BaseFragment {
     };
 
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
@@ -216,10 +216,10 @@ public class GiftFragment extends BaseFragment {
 
         @Override
         public void onRefresh() {
-            // Refresh keeps the current search filter. A null or empty s loads the unfiltered
-            // list.
-            if (s != null && !"".equals(s)) {
-                initdata(s);
+            // Refresh keeps the current search filter. A null or empty searchText loads the
+            // unfiltered list.
+            if (searchText != null && !"".equals(searchText)) {
+                initdata(searchText);
             } else {
                 initdata(null);
             }
@@ -228,16 +228,16 @@ public class GiftFragment extends BaseFragment {
 
         @Override
         public void onLoadmore() {
-            // Moves to the next page, adding game_name only for a non-empty s, the same way
-            // initdata does.
+            // Moves to the next page, adding game_name only for a non-empty searchText, the same
+            // way initdata does.
             limit = limit + 1;
             HashMap<String, String> map = new HashMap<>();
             map.put("p", limit + "");
             map.put("version", "1");
-            if (s != null && !"".equals(s)) {
-                map.put("game_name", s);
+            if (searchText != null && !"".equals(searchText)) {
+                map.put("game_name", searchText);
             }
-            HttpCom.POST(mhandler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
+            HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }
     }
 }

@@ -147,7 +147,7 @@ public class InformationFragment extends Fragment {
     };
 
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
@@ -182,7 +182,7 @@ public class InformationFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "" + limit);
             map.put("version", "1");
-            HttpCom.POST(mhandler, "https://api.example/app.php/Information/get_lists", map, false);
+            HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Information/get_lists", map, false);
         }
     }
 }
