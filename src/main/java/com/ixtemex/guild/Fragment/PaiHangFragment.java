@@ -160,11 +160,11 @@ public class PaiHangFragment extends Fragment {
 		if (Utils.getLoginUser() != null) {
 			map.put("account", Utils.getLoginUser().account);
 		}
-		HttpCom.POST(vhandler, "https://guild.example/app.php/game/get_game_rank_lists", map, false);
+		HttpCom.POST(loadMoreHandler, "https://guild.example/app.php/game/get_game_rank_lists", map, false);
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler vhandler = new Handler() {
+	Handler loadMoreHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			springview.onFinishFreshAndLoad();
@@ -286,8 +286,7 @@ public class PaiHangFragment extends Fragment {
 
 
 	public AppInfo getApp(int i) {
-		AppInfo appInfo = gameInfos.get(i);
-		return appInfo;
+		return gameInfos.get(i);
 	}
 
 	@Override
@@ -365,11 +364,11 @@ public class PaiHangFragment extends Fragment {
 	public int getPos(String downUrl) {
 		try {
 			if (db == null) db = DbUtils.getDB();
-			DownDataBean downUrl1 = db.selector(DownDataBean.class).where("DownUrl", "=", downUrl).findFirst();
-			if (downUrl1 != null) {
+			DownDataBean downData = db.selector(DownDataBean.class).where("DownUrl", "=", downUrl).findFirst();
+			if (downData != null) {
 				for (int i = 0; i < gameInfos.size(); i++) {
 					AppInfo appInfo = gameInfos.get(i);
-					if (appInfo.id == downUrl1.id) {
+					if (appInfo.id == downData.id) {
 						return i;
 					}
 				}
@@ -401,7 +400,7 @@ public class PaiHangFragment extends Fragment {
 			case -2:
 				if (suo == -1 || suo != pos) {//同一位置的下载链接请求未返回时不重复请求
 					suo = pos;
-					Utils.getDownLoadUrl(chandler, app.id);//获取下载链接
+					Utils.getDownLoadUrl(downUrlHandler, app.id);//获取下载链接
 					taskWait2(pos);
 				}
 				break;
@@ -430,7 +429,7 @@ public class PaiHangFragment extends Fragment {
 	private int suo = -1;//标志位置
 
 	@SuppressLint("HandlerLeak")
-	Handler chandler = new Handler() {
+	Handler downUrlHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -444,10 +443,10 @@ public class PaiHangFragment extends Fragment {
 						for (AppInfo a : gameInfos) {//按返回的游戏id配对：请求未返回时点了另一位置，pos已改
 							if (a.id == url.id) app = a;
 						}
-						DownDataBean DownBean = new DownDataBean();
-						DownBean.id = url.id;
-						DownBean.DownUrl = url.url;
-						DownManager.getInstance().down(DownBean);//开始/重新下载
+						DownDataBean downBean = new DownDataBean();
+						downBean.id = url.id;
+						downBean.DownUrl = url.url;
+						DownManager.getInstance().down(downBean);//开始/重新下载
 						DownManager.getInstance().copy(app);
 					}
 					suo = -1;
