@@ -617,13 +617,13 @@ public class Home extends Fragment {
      */
     @Override
     public void onResume() {
-        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
-        if (NotComplet == null || NotComplet.size() == 0) {
+        List<DownloadEntity> notComplete = Aria.download(this).getAllNotCompleteTask();
+        if (notComplete == null || notComplete.size() == 0) {
             downloading_count.setVisibility(View.GONE);
             downloading_count.setText("");
         } else {
             downloading_count.setVisibility(View.VISIBLE);
-            downloading_count.setText("" + NotComplet.size());
+            downloading_count.setText("" + notComplete.size());
         }
         if (homeGameAdapter_jp != null) {
             homeGameAdapter_jp.ConfirmationState();
@@ -655,13 +655,13 @@ public class Home extends Fragment {
                 initList(3);
                 break;
             case 3://刷新下载状态
-                List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
-                if (NotComplet == null || NotComplet.size() == 0) {
+                List<DownloadEntity> notComplete = Aria.download(this).getAllNotCompleteTask();
+                if (notComplete == null || notComplete.size() == 0) {
                     downloading_count.setVisibility(View.GONE);
                     downloading_count.setText("");
                 } else {
                     downloading_count.setVisibility(View.VISIBLE);
-                    downloading_count.setText("" + NotComplet.size());
+                    downloading_count.setText("" + notComplete.size());
                 }
                 break;
         }
