@@ -24,7 +24,7 @@ import com.ixtemex.Tools.ErrorCodeUtils;
 import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.JiFenBean;
 import com.ixtemex.guild.R;
-import com.ixtemex.guild.holder.JiFenHQHandler;
+import com.ixtemex.guild.holder.JiFenHQHolder;
 
 import http.HttpCom;
 
@@ -131,7 +131,7 @@ public class JiFenHQFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            JiFenHQHandler holder = convertView == null ? new JiFenHQHandler() : (JiFenHQHandler) convertView.getTag();
+            JiFenHQHolder holder = convertView == null ? new JiFenHQHolder() : (JiFenHQHolder) convertView.getTag();
             holder.setData(list.get(position), position, activity);
             return holder.getRootView();
         }

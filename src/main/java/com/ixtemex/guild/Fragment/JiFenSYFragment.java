@@ -22,7 +22,7 @@ import com.ixtemex.Tools.Utils;
 import com.ixtemex.bean.JiFenBean;
 import com.ixtemex.bean.JiFenBeanNew;
 import com.ixtemex.guild.R;
-import com.ixtemex.guild.holder.JiFenSYHandler;
+import com.ixtemex.guild.holder.JiFenSYHolder;
 
 import http.HttpCom;
 import http.HttpUtils;
@@ -119,7 +119,7 @@ public class JiFenSYFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            JiFenSYHandler holder = convertView == null ? new JiFenSYHandler() : (JiFenSYHandler) convertView.getTag();
+            JiFenSYHolder holder = convertView == null ? new JiFenSYHolder() : (JiFenSYHolder) convertView.getTag();
             holder.setData(list.get(position), position, activity);
             return holder.getRootView();
         }

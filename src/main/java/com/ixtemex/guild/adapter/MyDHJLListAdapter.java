@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ixtemex.bean.JiFenBean;
-import com.ixtemex.guild.holder.JiFenSYHandler;
+import com.ixtemex.guild.holder.JiFenSYHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的兑换记录列表适配器，条目为 JiFenSYHandler。
+ * 我的兑换记录列表适配器，条目为 JiFenSYHolder。
  */
 public class MyDHJLListAdapter extends BaseAdapter {
 
@@ -49,7 +49,7 @@ public class MyDHJLListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JiFenSYHandler holder = convertView == null ? new JiFenSYHandler() : (JiFenSYHandler) convertView.getTag();
+        JiFenSYHolder holder = convertView == null ? new JiFenSYHolder() : (JiFenSYHolder) convertView.getTag();
         holder.setData(list.get(position), position, activity);
         return holder.getRootView();
     }

@@ -14,7 +14,7 @@ import com.ixtemex.guild.base.BaseHolder;
 
 import org.xutils.x;
 
-public class JiFenHQHandler extends BaseHolder<JiFenBean>
+public class JiFenHQHolder extends BaseHolder<JiFenBean>
 {
 
     @BindView(R.id.name)

@@ -14,7 +14,7 @@ import com.ixtemex.guild.base.BaseHolder;
 
 import org.xutils.x;
 
-public class JiFenSYHandler extends BaseHolder<JiFenBean>
+public class JiFenSYHolder extends BaseHolder<JiFenBean>
 {
 
     @BindView(R.id.name)

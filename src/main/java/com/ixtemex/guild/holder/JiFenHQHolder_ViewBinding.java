@@ -7,16 +7,15 @@ import butterknife.internal.Finder;
 
 import com.ixtemex.guild.R;
 
-public class JiFenSYHandler_ViewBinding<T extends JiFenSYHandler> implements Unbinder {
+public class JiFenHQHolder_ViewBinding<T extends JiFenHQHolder> implements Unbinder {
   protected T target;
 
-  public JiFenSYHandler_ViewBinding(T target, Finder finder, Object source) {
+  public JiFenHQHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.jifen = finder.findRequiredViewAsType(source, R.id.jifen, "field 'jifen'", TextView.class);
     target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.shu = finder.findRequiredViewAsType(source, R.id.shu, "field 'shu'", TextView.class);
+    target.jifen = finder.findRequiredViewAsType(source, R.id.jifen, "field 'jifen'", TextView.class);
   }
 
   @Override
@@ -25,9 +24,8 @@ public class JiFenSYHandler_ViewBinding<T extends JiFenSYHandler> implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.name = null;
-    target.jifen = null;
     target.time = null;
-    target.shu = null;
+    target.jifen = null;
 
     this.target = null;
   }

@@ -7,15 +7,16 @@ import butterknife.internal.Finder;
 
 import com.ixtemex.guild.R;
 
-public class JiFenHQHandler_ViewBinding<T extends JiFenHQHandler> implements Unbinder {
+public class JiFenSYHolder_ViewBinding<T extends JiFenSYHolder> implements Unbinder {
   protected T target;
 
-  public JiFenHQHandler_ViewBinding(T target, Finder finder, Object source) {
+  public JiFenSYHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.jifen = finder.findRequiredViewAsType(source, R.id.jifen, "field 'jifen'", TextView.class);
+    target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.shu = finder.findRequiredViewAsType(source, R.id.shu, "field 'shu'", TextView.class);
   }
 
   @Override
@@ -24,8 +25,9 @@ public class JiFenHQHandler_ViewBinding<T extends JiFenHQHandler> implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.name = null;
-    target.time = null;
     target.jifen = null;
+    target.time = null;
+    target.shu = null;
 
     this.target = null;
   }
