@@ -78,8 +78,7 @@ public class MyshouHolder extends BaseHolder<AppInfo> {
             // what 1 carries the server reply and what 2 signals a network failure.
             switch (msg.what){
                 case 1:
-                    boolean b = HttpUtils.DNSShou(msg.obj.toString());
-                    if(b){
+                    if(HttpUtils.DNSShou(msg.obj.toString())){
                         ToastUtil.showToast("取消成功");
                         // Reloads the collection through the activity so the list reflects the
                         // change.

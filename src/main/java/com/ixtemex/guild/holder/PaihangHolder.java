@@ -316,9 +316,9 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
             size.setText("--/--");
             // what 3 is posted on entering wait, failure and completion, but not pause or
             // progress.
-            UserLoginEventBusBean bean1 = new UserLoginEventBusBean();
-            bean1.what = 3;
-            EventBus.getDefault().post(bean1);
+            UserLoginEventBusBean bean = new UserLoginEventBusBean();
+            bean.what = 3;
+            EventBus.getDefault().post(bean);
         }
     }
 
@@ -407,21 +407,19 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
         if (downBean != null && (b || path.equals(downBean.DownUrl))) {
             Log.e("下载状态", "----下载中");
             percent = 4;// 下载状态
-            String size1 = "";
+            String sizeText = "";
             // A file size of 0 shows only the bytes received over "0M", and the speed text is not
             // updated.
             if (downloadTask.getFileSize() == 0) {
 
-                String clearCacheFolder = CleanMessageUtil.getFormatSize(downloadTask.getEntity().getCurrentProgress());
-                size.setText(clearCacheFolder + "/" + "0M");
+                String currentSize = CleanMessageUtil.getFormatSize(downloadTask.getEntity().getCurrentProgress());
+                size.setText(currentSize + "/" + "0M");
             } else {
-                size1 = Utils.getSize(downloadTask.getEntity().getCurrentProgress(), downloadTask.getFileSize());
+                sizeText = Utils.getSize(downloadTask.getEntity().getCurrentProgress(), downloadTask.getFileSize());
                 spend.setText(downloadTask.getConvertSpeed());
-                size.setText(size1);
+                size.setText(sizeText);
             }
-            // This local value only drives the progress bar. The field stays at 4.
-            int percent = downloadTask.getPercent();
-            progressbar.setProgress(percent);
+            progressbar.setProgress(downloadTask.getPercent());
             homeGameDownload.setText("暂停");
             homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
             // 隐藏 简介

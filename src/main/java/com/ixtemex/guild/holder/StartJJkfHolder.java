@@ -125,8 +125,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             }
         }
         Status(percent);
-        String name1 = Utils.getJieQu(bean.name);
-        name.setText(name1);
+        name.setText(Utils.getJieQu(bean.name));
         qufu.setText(bean.kaifu);
         timeNyr.setText(MCUtils.getDataYMD(bean.time));
         timeShi.setText(MCUtils.getData(bean.time,"HH:mm"));
@@ -274,9 +273,9 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
         downZi.setText("等待");
         downTu.setVisibility(View.GONE);
         downZi.setVisibility(View.VISIBLE);
-        UserLoginEventBusBean userLoginEventBusBean1 = new UserLoginEventBusBean();
-        userLoginEventBusBean1.what = 3;
-        EventBus.getDefault().post(userLoginEventBusBean1);
+        UserLoginEventBusBean userLoginEventBusBean = new UserLoginEventBusBean();
+        userLoginEventBusBean.what = 3;
+        EventBus.getDefault().post(userLoginEventBusBean);
     }
 
     public void taskStop(DownloadTask task, String downUrl, boolean is) {
@@ -335,9 +334,9 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
         if (Bean != null) {
             Status(Bean.btnStatus);
         }
-        UserLoginEventBusBean userLoginEventBusBean1 = new UserLoginEventBusBean();
-        userLoginEventBusBean1.what = 3;
-        EventBus.getDefault().post(userLoginEventBusBean1);
+        UserLoginEventBusBean userLoginEventBusBean = new UserLoginEventBusBean();
+        userLoginEventBusBean.what = 3;
+        EventBus.getDefault().post(userLoginEventBusBean);
     }
 
     /**
