@@ -78,7 +78,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     RelativeLayout         downLayout;
     //选择下载网络dialog
     private NetworkTypeDialog networkTypeDialog;
-    private static Boolean isShowing = false;
+    private static Boolean mobileDataAgreed = false;
     private AppInfo  gameInfo;//游戏信息
     //下载链接请求所属的游戏，条目在应答前被复用时仍按它下载
     private AppInfo  downGame;
@@ -110,13 +110,13 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         Status(percent);
         if(activityName.equals(HttpCom.DeownloadCenter)){
             delete.setVisibility(View.GONE);
-            Map<String, String> Data = new HashMap<String, String>();
-            Data.put("game_id", s.id + "");
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("game_id", s.id + "");
             if (Utils.getLoginUser() != null)
             {
-                Data.put("account", Utils.getLoginUser().account);
+                params.put("account", Utils.getLoginUser().account);
             }
-            HttpCom.POST(vhandler, "https://games.example/app.php/Game/get_game_detail", Data, false);
+            HttpCom.POST(vhandler, "https://games.example/app.php/Game/get_game_detail", params, false);
         }else {
           delete.setVisibility(View.GONE);
         }
@@ -171,7 +171,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                 if (!Utils.isWifi(activity))
                 {
                     //判断wifi是否打开来弹出选择网络dialog
-                    if (!isShowing)
+                    if (!mobileDataAgreed)
                     {
                         networkTypeDialog = new NetworkTypeDialog(activity, R.style.MillionDialogStyle, new btnQX(), new btnOk());
                         networkTypeDialog.show();
@@ -339,14 +339,14 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             taskComplete(null, null, true);
         }
     }
-    public void taskWait(DownloadTask task, String url, boolean str)
+    public void taskWait(DownloadTask task, String url, boolean execute)
     {
         if (null == downBean)
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        //str 为 true 时（点击下载后等链接）还没有下载记录也显示等待
-        if (!str && (downBean == null || !url.equals(downBean.DownUrl)))
+        //execute 为 true 时（点击下载后等链接）还没有下载记录也显示等待
+        if (!execute && (downBean == null || !url.equals(downBean.DownUrl)))
         {
             return;
         }
@@ -360,13 +360,13 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         spend.setText("等待");
         size.setText("--/--");
     }
-    public void taskStop(DownloadTask task, String url, boolean str)
+    public void taskStop(DownloadTask task, String url, boolean execute)
     {
         if (downBean == null)
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        if (downBean == null || !execute && !url.equals(downBean.DownUrl))
         {
             return;
         }
@@ -377,26 +377,26 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         downLayout.setVisibility(View.GONE);
         jianjie.setVisibility(View.VISIBLE);
     }
-    public void taskCancel(DownloadTask task, String url, boolean str)
+    public void taskCancel(DownloadTask task, String url, boolean execute)
     {
         if (downBean == null)
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        if (downBean == null || !execute && !url.equals(downBean.DownUrl))
         {
             return;
         }
         Log.e("下载状态", "----删除下载");
         taskNoDown();
     }
-    public void taskFail(DownloadTask task, String url, boolean str)
+    public void taskFail(DownloadTask task, String url, boolean execute)
     {
         if (downBean == null)
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        if (downBean == null || !execute && !url.equals(downBean.DownUrl))
         {
             return;
         }
@@ -410,13 +410,13 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         userLoginEventBusBean.what = 3;
         EventBus.getDefault().post(userLoginEventBusBean);
     }
-    public void taskComplete(DownloadTask task, String url, boolean str)
+    public void taskComplete(DownloadTask task, String url, boolean execute)
     {
         if (downBean == null)
         {
             downBean = DownManager.getInstance().getDownBean(gameInfo.id);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        if (downBean == null || !execute && !url.equals(downBean.DownUrl))
         {
             return;
         }
@@ -428,7 +428,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         userLoginEventBusBean.what = 3;
         EventBus.getDefault().post(userLoginEventBusBean);
     }
-    public void taskRuning(DownloadTask task, String url, boolean str)
+    public void taskRuning(DownloadTask task, String url, boolean execute)
     {
         if (downBean == null)
         {
@@ -440,19 +440,19 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             userLoginEventBusBean.what = 3;
             EventBus.getDefault().post(userLoginEventBusBean);
         }
-        if (downBean == null || !str && !url.equals(downBean.DownUrl))
+        if (downBean == null || !execute && !url.equals(downBean.DownUrl))
         {
             return;
         }
         Log.e("下载状态", "----下载中");
         this.percent = 4;
         if(task.getFileSize() == 0){
-            String Size = CleanMessageUtil.getFormatSize(task.getEntity().getCurrentProgress());
-            size.setText(Size + "/" + "0M");
+            String sizeText = CleanMessageUtil.getFormatSize(task.getEntity().getCurrentProgress());
+            size.setText(sizeText + "/" + "0M");
         }else {
-            String Size = Utils.getSize(task.getEntity().getCurrentProgress(), task.getFileSize());
+            String sizeText = Utils.getSize(task.getEntity().getCurrentProgress(), task.getFileSize());
             spend.setText(task.getConvertSpeed());
-            size.setText(Size);
+            size.setText(sizeText);
         }
         progressbar.setProgress(task.getPercent());
         homeGameDownload.setText("暂停");
@@ -488,7 +488,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     {
         @Override public void onClick(View v)
         {
-            isShowing = true;
+            mobileDataAgreed = true;
             xiazai();
             networkTypeDialog.dismiss();
         }

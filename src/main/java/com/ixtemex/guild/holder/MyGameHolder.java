@@ -81,7 +81,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
      * Shared by every holder and set once the user agrees in the mobile-network dialog, so later
      * taps off Wi-Fi download directly. A dialog closed without agreeing asks again next time.
      */
-    private static Boolean isShowing = false;
+    private static Boolean mobileDataAgreed = false;
     private UserLoginEventBusBean userLoginEventBusBean;
     @BindView(R.id.home_game_icon)
     FilletImageView homeGameIcon;
@@ -126,7 +126,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
 
     @Override
     protected void refreshView(MyDownDateBean gameInfo, int position, Activity activity) {
-        String s = activity.getClass().toString();
+        String activityName = activity.getClass().toString();
         this.activity = activity;
         this.gameInfo = gameInfo;
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
@@ -143,7 +143,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         Status(percent);
         // Only the download-center activity refetches game details. Both branches hide the delete
         // icon.
-        if (s.equals(HttpCom.DeownloadCenter)) {
+        if (activityName.equals(HttpCom.DeownloadCenter)) {
             delete.setVisibility(View.GONE);
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", "" + gameInfo.id);
@@ -183,7 +183,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                 // Off Wi-Fi, a tap opens the confirmation dialog instead of downloading until the
                 // user agrees once. Its OK button calls xiazai.
                 if (!Utils.isWifi(activity)) {
-                    if (!isShowing) {
+                    if (!mobileDataAgreed) {
                         networkTypeDialog = new NetworkTypeDialog(activity, R.style.MillionDialogStyle, new CancelDialogListener(), new btnOk());
                         networkTypeDialog.show();
                     } else {
@@ -260,8 +260,8 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
      * Draws the button for a saved state code. State 4 is not handled here because the running
      * view needs a live task, which taskRuning supplies. Unknown codes leave the row unchanged.
      */
-    public void Status(int app) {
-        switch (app) {
+    public void Status(int state) {
+        switch (state) {
             case -2:
                 taskNoDown();
                 break;
@@ -533,16 +533,16 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----下载中");
                 percent = 4;
-                String size1;
+                String sizeText;
                 // With an unknown file size of 0, only the downloaded amount is shown with "/0M",
                 // and the speed text is not updated.
                 if (task.getFileSize() == 0) {
                     String formatSize = CleanMessageUtil.getFormatSize(task.getEntity().getCurrentProgress());
                     size.setText(formatSize + "/0M");
                 } else {
-                    size1 = Utils.getSize(task.getEntity().getCurrentProgress(), task.getFileSize());
+                    sizeText = Utils.getSize(task.getEntity().getCurrentProgress(), task.getFileSize());
                     spend.setText(task.getConvertSpeed());
-                    size.setText(size1);
+                    size.setText(sizeText);
                 }
 
                 progressbar.setProgress(task.getPercent());
@@ -588,7 +588,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     class btnOk implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            isShowing = true;
+            mobileDataAgreed = true;
             xiazai();
             networkTypeDialog.dismiss();
         }
