@@ -20,14 +20,14 @@ import java.util.List;
 
 public class SignDialog extends Dialog {
     private int days;
-    private int anInt;
-    private int dizebg;
+    private int basePoint;
+    private int increasePoint;
     private View.OnClickListener QianDao;
     private RelativeLayout btnClose;
     private View inflate;
     private GridView gridview;
     private SignAdapter signAdapter;
-    private List<SignBean> informationBeen;
+    private List<SignBean> signBeans;
     private TextView queren;
     private Boolean isSign;
 
@@ -36,19 +36,19 @@ public class SignDialog extends Dialog {
         this.QianDao=qiandao;
         this.isSign=isSign;
         inflate = LinearLayout.inflate(activity, R.layout.dialog_sign, null);
-        anInt = base_point;
-        dizebg = increase_point;
+        basePoint = base_point;
+        increasePoint = increase_point;
         days = day;
-        informationBeen = new ArrayList<>();
+        signBeans = new ArrayList<>();
         // points grow by the increase for each following day
         int dayPoints = 0;
         for (int i = 0; i < 7; i++) {
             SignBean signBean = new SignBean();
             if (i == 0) {
-                signBean.jifen = anInt;
-                dayPoints=anInt;
+                signBean.jifen = basePoint;
+                dayPoints=basePoint;
             }else {
-                dayPoints+=dizebg;
+                dayPoints+=increasePoint;
                 signBean.jifen = dayPoints;
             }
             if (i < days) {
@@ -56,7 +56,7 @@ public class SignDialog extends Dialog {
             } else {
                 signBean.zhuagntai = 2;
             }
-            informationBeen.add(signBean);
+            signBeans.add(signBean);
 
         }
     }
@@ -88,8 +88,8 @@ public class SignDialog extends Dialog {
             queren.setText("已签到");
             queren.setBackgroundResource(R.drawable.btn_queren_hui);
         }
-        if (informationBeen!=null) {
-            signAdapter.setList(informationBeen);
+        if (signBeans!=null) {
+            signAdapter.setList(signBeans);
         }
     }
 

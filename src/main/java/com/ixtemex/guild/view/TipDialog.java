@@ -96,14 +96,14 @@ public class TipDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_tip_cancel) {
+        int id = v.getId();
+        if (id == R.id.tv_tip_cancel) {
             if (listener != null) {
                 listener.onClick(this, false);
             }
             dismiss();
 
-        } else if (i == R.id.tv_tip_sure) {
+        } else if (id == R.id.tv_tip_sure) {
             if (listener != null) {
                 listener.onClick(this, true);
             }
