@@ -21,16 +21,16 @@ import java.util.zip.*;
  *    classes reference their own R class (--extra-packages), and the resource package (apk).
  */
 public class AarPrep {
-    static Map<String, String> a = new HashMap<>();
+    static Map<String, String> options = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         for (String s : args) {
             int i = s.indexOf('=');
-            a.put(s.substring(0, i), s.substring(i + 1));
+            options.put(s.substring(0, i), s.substring(i + 1));
         }
-        Path aarDir = p("aarDir"), testAarDir = p("testAarDir"), unpack = p("unpackDir");
-        Path classes = p("classesDir"), testClasses = p("testClassesDir");
-        Set<String> skipRes = new HashSet<>(Arrays.asList(a.getOrDefault("skipRes", "").split("\\s*,\\s*")));
+        Path aarDir = path("aarDir"), testAarDir = path("testAarDir"), unpack = path("unpackDir");
+        Path classes = path("classesDir"), testClasses = path("testClassesDir");
+        Set<String> skipRes = new HashSet<>(Arrays.asList(options.getOrDefault("skipRes", "").split("\\s*,\\s*")));
 
         List<String> mainAars = names(aarDir);
         List<String> testOnly = names(testAarDir);
@@ -63,22 +63,22 @@ public class AarPrep {
 
         resDirs.addAll(legacyResDirs);
 
-        Path gen = p("genDir");
+        Path gen = path("genDir");
         Path genTmp = unpack.resolveSibling("r-tmp");
-        Path apk = p("apk");
+        Path apk = path("apk");
         deleteTree(genTmp);
         Files.createDirectories(genTmp);
         Files.createDirectories(apk.getParent());
-        List<String> cmd = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+        List<String> cmd = new ArrayList<>(List.of(options.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
                 "--auto-add-overlay",
-                "-M", a.get("manifest"),
-                "-I", a.get("androidJar"),
-                "-S", a.get("res")));
+                "-M", options.get("manifest"),
+                "-I", options.get("androidJar"),
+                "-S", options.get("res")));
         for (String r : resDirs) {
             cmd.add("-S");
             cmd.add(r);
         }
-        String assets = a.get("assets");
+        String assets = options.get("assets");
         if (assets != null && Files.isDirectory(Paths.get(assets))) {
             cmd.add("-A");
             cmd.add(assets);
@@ -130,8 +130,8 @@ public class AarPrep {
         }
     }
 
-    static Path p(String k) {
-        String v = a.get(k);
+    static Path path(String k) {
+        String v = options.get(k);
         if (v == null) throw new IllegalArgumentException("missing argument " + k + "=...");
         return Paths.get(v);
     }
@@ -191,8 +191,8 @@ public class AarPrep {
 
     static void extractClasses(Path aar, Path target, Set<Path> written, Set<String> duplicates) throws IOException {
         Files.createDirectories(target);
-        Path cj = aar.resolve("classes.jar");
-        if (Files.exists(cj)) unzip(cj, target, written, duplicates);
+        Path classesJar = aar.resolve("classes.jar");
+        if (Files.exists(classesJar)) unzip(classesJar, target, written, duplicates);
         Path libs = aar.resolve("libs");
         if (Files.isDirectory(libs)) {
             try (Stream<Path> s = Files.list(libs)) {
