@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -123,8 +122,7 @@ public class MainActivityTest extends AppTestBase {
     public void sameVersionShowsNoDialog() {
         MainActivity main = startMain();
         waitFor(() -> MainActivity.aboutUs != null && main.ver == 0);
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertFalse(latest instanceof VersionDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionDialog);
     }
 
     @Test
