@@ -96,18 +96,18 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         final String activityName = activity.getClass().toString();
         this.activity = activity;
         downBean = DownManager.getInstance().getDownBean(s.id);
-        percent = -2;
+        downState = -2;
         if(downBean!=null){
-            percent  = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
+            downState  = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if(downBean.packageName!=null) {
                 if (Utils.isInstall(x.app(), downBean.packageName)) {
                     //已安装
-                    percent = 8;
+                    downState = 8;
                 }
             }
         }
         setdata(s);
-        Status(percent);
+        Status(downState);
         if(activityName.equals(HttpCom.DeownloadCenter)){
             delete.setVisibility(View.GONE);
             Map<String, String> params = new HashMap<String, String>();
@@ -195,9 +195,9 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         root.setTag(this);
         return root;
     }
-    public void Status(int percent)
+    public void Status(int state)
     {
-        switch (percent)
+        switch (state)
         {
             case 0://下载失败
                 taskFail(null, null, true);
@@ -210,7 +210,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                 break;
             case 8://已安装
                 Log.e("下载状态", "----已安装打开状态");
-                this.percent = 8;
+                this.downState = 8;
                 homeGameDownload.setText("打开");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                 break;
             case 1://下载完成未安装
                 Log.e("下载状态", "----下载完成未安装状态");
-                this.percent = 1;
+                this.downState = 1;
                 homeGameDownload.setText("安装");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     public void xiazai()
     {
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        switch (percent)
+        switch (downState)
         {
             case -2://未下载
                 if (suo)
@@ -274,7 +274,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
                 break;
         }
     }
-    private int percent = -2;//下载状态 -2未下载 0失败 1完成未安装 2暂停 3等待 4下载中 8已安装
+    private int downState = -2;//下载状态 -2未下载 0失败 1完成未安装 2暂停 3等待 4下载中 8已安装
     private UserLoginEventBusBean userLoginEventBusBean;
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler()
@@ -334,7 +334,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     }
     public void ConfirmationState()
     {
-        if (percent == 1 || percent == 8)
+        if (downState == 1 || downState == 8)
         {
             taskComplete(null, null, true);
         }
@@ -350,7 +350,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
         {
             return;
         }
-        percent = 3;
+        downState = 3;
         //等待中...
         homeGameDownload.setText("等待");
         homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
@@ -371,7 +371,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             return;
         }
         Log.e("下载状态", "----暂停");
-        percent = 2;
+        downState = 2;
         homeGameDownload.setText("继续");
         homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
         downLayout.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             return;
         }
         Log.e("下载状态", "----下载失败");
-        percent = 0;
+        downState = 0;
         homeGameDownload.setText("重试");
         homeGameDownload.setBackgroundResource(R.drawable.btn_queren_juhuang);
         downLayout.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
             return;
         }
         Log.e("下载状态", "----下载中");
-        this.percent = 4;
+        this.downState = 4;
         if(task.getFileSize() == 0){
             String sizeText = CleanMessageUtil.getFormatSize(task.getEntity().getCurrentProgress());
             size.setText(sizeText + "/" + "0M");
@@ -463,7 +463,7 @@ public class HomeGameHolder extends BaseHolder<AppInfo>
     public void taskNoDown()
     {
         Log.e("下载状态", "----未下载");
-        this.percent = -2;
+        this.downState = -2;
         homeGameDownload.setText("下载");
         if(!(canDownload == 0))
         {

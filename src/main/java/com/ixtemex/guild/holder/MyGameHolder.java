@@ -51,7 +51,7 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
- * List row for one game in the user's download list. percent mirrors the button state: -2 not
+ * List row for one game in the user's download list. downState mirrors the button state: -2 not
  * downloaded, 0 failed, 1 downloaded but not installed, 2 paused, 3 waiting, 4 downloading, 8
  * installed. xiazai acts on whichever state is current.
  */
@@ -122,7 +122,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     /**
      * Starts as -2 so a row with no saved download shows the plain download button.
      */
-    private int percent = -2;
+    private int downState = -2;
 
     @Override
     protected void refreshView(MyDownDateBean gameInfo, int position, Activity activity) {
@@ -130,17 +130,17 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         this.activity = activity;
         this.gameInfo = gameInfo;
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        percent = -2;
+        downState = -2;
         if (downBean != null) {
             // A saved download takes its state from the Aria task for its URL.
-            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
+            downState = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if (downBean.packageName != null && Utils.isInstall(x.app(), downBean.packageName)) {
                 // An installed package overrides any download state, so the row shows open.
-                percent = 8;
+                downState = 8;
             }
         }
         setdata(gameInfo);
-        Status(percent);
+        Status(downState);
         // Only the download-center activity refetches game details. Both branches hide the delete
         // icon.
         if (activityName.equals(HttpCom.DeownloadCenter)) {
@@ -276,7 +276,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                 break;
             case 1:
                 Log.e("下载状态", "----下载完成未安装状态");
-                percent = 1;
+                downState = 1;
                 homeGameDownload.setText("安装");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                 break;
             case 8:
                 Log.e("下载状态", "----已安装打开状态");
-                percent = 8;
+                downState = 8;
                 homeGameDownload.setText("打开");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 downLayout.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     public void xiazai() {
         // Reloaded so each action works on DownManager's current entry for this game.
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        switch (percent) {
+        switch (downState) {
             case -2:
                 // Shows waiting at once and ignores further taps until handler answers.
                 if (downloadLocked) {
@@ -420,7 +420,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
     public void ConfirmationState() {
         // Only finished or installed rows are rechecked, because RealState decides between install
         // and open.
-        if (percent == 1 || percent == 8) {
+        if (downState == 1 || downState == 8) {
             taskComplete(null, null, true);
         }
     }
@@ -437,7 +437,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         }
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
-                percent = 3;
+                downState = 3;
                 homeGameDownload.setText("等待");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
                 jianjie.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----暂停");
-                percent = 2;
+                downState = 2;
                 homeGameDownload.setText("继续");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
                 downLayout.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----下载失败");
-                percent = 0;
+                downState = 0;
                 homeGameDownload.setText("重试");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren_juhuang);
                 downLayout.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
         if (downBean != null) {
             if (execute || key.equals(downBean.DownUrl)) {
                 Log.e("下载状态", "----下载中");
-                percent = 4;
+                downState = 4;
                 String sizeText;
                 // With an unknown file size of 0, only the downloaded amount is shown with "/0M",
                 // and the speed text is not updated.
@@ -557,7 +557,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
 
     public void taskNoDown() {
         Log.e("下载状态", "----未下载");
-        percent = -2;
+        downState = -2;
         homeGameDownload.setText("下载");
 
         // A game with canDownload 0 gets a greyed, disabled button.

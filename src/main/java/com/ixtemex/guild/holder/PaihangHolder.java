@@ -82,7 +82,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
      * Button state codes: -2 not downloaded, 0 failed, 1 downloaded but not installed, 2 paused, 3
      * waiting, 4 downloading, 8 installed.
      */
-    private int percent=-2;
+    private int downState=-2;
     private AppInfo gameInfo;
     /**
      * The game whose download link was requested. The reply is filed under it even if the row
@@ -97,14 +97,14 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
          * 处理下载
          */
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        percent = -2;
+        downState = -2;
         if (downBean != null) {
 
             // The state comes from the Aria task. An installed package then overrides any download
             // state with 8.
-            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
+            downState = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             if (downBean.packageName != null && Utils.isInstall(x.app(), downBean.packageName)) {
-                 percent=8;
+                 downState=8;
             }
 
         }
@@ -138,7 +138,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
         });
         // State 4 falls to the default case of Status and leaves the views as they were. Progress
         // is drawn only by taskRuning.
-        Status(percent);
+        Status(downState);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
                 break;
             case 8://已安装
                 Log.e("下载状态","----已安装打开状态");
-                percent=8;
+                downState=8;
                 homeGameDownload.setText("打开");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 // 隐藏 进度状态
@@ -208,7 +208,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
                 break;
             case 1://下载完成未安装
                 Log.e("下载状态","----下载完成未安装状态");
-                percent=1;
+                downState=1;
                 homeGameDownload.setText("安装");
                 homeGameDownload.setBackgroundResource(R.drawable.btn_queren);
                 // 隐藏 进度状态
@@ -228,7 +228,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
 
         // Re-read on each click because the record may have been created since the last refresh.
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        switch (percent){
+        switch (downState){
             case -2:
                 if(suo) {
                     suo=false;
@@ -257,7 +257,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
                 Aria.download(this)
                         .load(Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getId())     //读取下载地址
                         .stop();
-                // Stores the paused state in the database. percent and the button are not changed
+                // Stores the paused state in the database. downState and the button are not changed
                 // here.
                 downBean.btnStatus = 2;
                 try {
@@ -281,9 +281,9 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
     public void ConfirmationState(){
             // Only states 1 and 8 are refreshed. Both go through taskComplete so the real install
             // state is re-read.
-            if (percent == 1) {
+            if (downState == 1) {
                 taskComplete(null, null,true); //下载完毕安装状态
-            } else if (percent == 8) {
+            } else if (downState == 8) {
                 taskComplete(null, null,true);//已安装打开状态
             }
     }
@@ -304,7 +304,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
         }
 
         if(b || downBean!=null && path.equals(downBean.DownUrl)) {
-            percent = 3;// 等待状态
+            downState = 3;// 等待状态
             homeGameDownload.setText("等待");
             homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
             // 隐藏 简介
@@ -332,7 +332,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
 
         if (downBean != null && (b || path.equals(downBean.DownUrl))) {
             Log.e("下载状态", "----暂停");
-            percent = 2;// 暂停状态
+            downState = 2;// 暂停状态
             homeGameDownload.setText("继续");
             homeGameDownload.setBackgroundResource(R.drawable.btn_queren_hui);
             // 隐藏 进度状态
@@ -364,7 +364,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
 
         if(downBean!=null && (b||path.equals(downBean.DownUrl))) {
             Log.e("下载状态", "----下载失败");
-            percent = 0;// 失败状态
+            downState = 0;// 失败状态
             homeGameDownload.setText("重试");
             homeGameDownload.setBackgroundResource(R.drawable.btn_queren_juhuang);
             // 隐藏 进度状态
@@ -406,7 +406,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
         }
         if (downBean != null && (b || path.equals(downBean.DownUrl))) {
             Log.e("下载状态", "----下载中");
-            percent = 4;// 下载状态
+            downState = 4;// 下载状态
             String sizeText = "";
             // A file size of 0 shows only the bytes received over "0M", and the speed text is not
             // updated.
@@ -433,7 +433,7 @@ public class PaihangHolder extends BaseHolder<AppInfo> {
      */
     public void taskNoDown() {
         Log.e("下载状态", "----未下载");
-        percent=-2;
+        downState=-2;
         homeGameDownload.setText("下载");
         // canDownload 0 shows a grey, disabled button, so no link can be requested.
         if (canDownload == 0) {

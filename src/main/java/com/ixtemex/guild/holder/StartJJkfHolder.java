@@ -37,7 +37,7 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
- * Server-opening row with a download button. The button's label and icon follow the percent state
+ * Server-opening row with a download button. The button's label and icon follow the downState
  * code.
  */
 public class StartJJkfHolder extends BaseHolder<AppInfo> {
@@ -65,7 +65,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
      * State codes as this class uses them: -2 not downloaded, 0 failed, 1 downloaded not
      * installed, 2 paused, 3 waiting, 4 downloading, 8 installed. -2 is the starting state.
      */
-    private int percent = -2;
+    private int downState = -2;
     /**
      * Blocks a second link request while one is pending. Both handler branches reopen it.
      */
@@ -113,18 +113,18 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
     protected void refreshView(AppInfo bean, int position, Activity con) {
         gameInfo = bean;
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        percent = -2;
+        downState = -2;
         if (downBean != null) {
             // Aria's task state goes straight into Status, so its codes must match the cases
             // there.
-            percent = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
+            downState = Aria.download(this).taskExists(downBean.DownUrl) ? Aria.download(this).getFirstDownloadEntity(downBean.DownUrl).getState() : -2;
             // 查询该应用是否已安装
             if(downBean.packageName!= null &&Utils.isInstall(x.app(), downBean.packageName)){
                 // An installed package overrides any download state with 8.
-                percent = 8;
+                downState = 8;
             }
         }
-        Status(percent);
+        Status(downState);
         name.setText(Utils.getJieQu(bean.name));
         qufu.setText(bean.kaifu);
         timeNyr.setText(MCUtils.getDataYMD(bean.time));
@@ -168,8 +168,8 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
      * Renders a state code. 0, 2 and 3 reuse the task callbacks with is=true to skip the URL
      * check. Codes not listed leave the button unchanged.
      */
-    public void Status(int percent) {
-        switch (percent) {
+    public void Status(int state) {
+        switch (state) {
             case -2:
                 taskNoDown();
                 break;
@@ -178,7 +178,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
                 break;
             case 1:
                 Log.e("下载状态", "----下载完成未安装状态");
-                this.percent = 1;
+                this.downState = 1;
                 downZi.setText("安装");
                 downTu.setVisibility(View.GONE);
                 downZi.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
                 break;
             case 8:
                 Log.e("下载状态", "----已安装打开状态");
-                this.percent = 8;
+                this.downState = 8;
                 downZi.setText("打开");
 
                 downTu.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
     }
 
     /**
-     * The click action depends on percent. -2 requests a link, at most once while suo is set. 4
+     * The click action depends on downState. -2 requests a link, at most once while suo is set. 4
      * pauses and saves. 0 and 2 resume. 8 opens. 1 installs. 3 (waiting) does nothing.
      */
     public void xiazai() {
         downBean = DownManager.getInstance().getDownBean(gameInfo.id);
-        switch (percent) {
+        switch (downState) {
             case -2:
                 if (suo) {
                     suo = false;
@@ -251,7 +251,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
 
     public void ConfirmationState() {
         // Only the downloaded (1) and installed (8) states are re-checked against the real state.
-        if (percent == 1||percent == 8) {
+        if (downState == 1||downState == 8) {
             taskComplete(null,null,true);
         }
     }
@@ -269,7 +269,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
         if (!is && (downBean == null || !downUrl.equals(downBean.DownUrl))) {
             return;
         }
-        percent = 3;
+        downState = 3;
         downZi.setText("等待");
         downTu.setVisibility(View.GONE);
         downZi.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             return;
         }
         Log.e("下载状态", "----暂停");
-        percent = 2;
+        downState = 2;
         downTu.setBackgroundResource(R.drawable.kaishi);
         downZi.setVisibility(View.GONE);
         downTu.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             return;
         }
         Log.e("下载状态", "----下载失败");
-        percent = 0;
+        downState = 0;
         downZi.setText("重试");
         downTu.setVisibility(View.GONE);
         downZi.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
             return;
         }
         Log.e("下载状态", "----下载中");
-        percent = 4;
+        downState = 4;
         // For example, a task at 37 percent shows "37%".
         downZi.setText(task.getPercent() + "%");
         downTu.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class StartJJkfHolder extends BaseHolder<AppInfo> {
      */
     public void taskNoDown() {
         Log.e("下载状态", "----未下载");
-        percent = -2;
+        downState = -2;
         downTu.setBackgroundResource(R.drawable.xiazai);
         downZi.setVisibility(View.GONE);
         downTu.setVisibility(View.VISIBLE);

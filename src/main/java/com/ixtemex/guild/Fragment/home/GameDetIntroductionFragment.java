@@ -96,7 +96,7 @@ public class GameDetIntroductionFragment extends Fragment {
     private int canDownload;//0不可下载，1可下载
 
     private NetworkTypeDialog networkTypeDialog;//Wi-Fi弹窗
-    private static Boolean isShowing = false;
+    private static Boolean mobileDataAgreed = false;
     private boolean urlRequestIdle = true;
 
     @Override
@@ -139,7 +139,7 @@ public class GameDetIntroductionFragment extends Fragment {
             case R.id.down:
                 if (gameInfo != null){
                     if (!Utils.isWifi(getActivity())) {
-                        if (isShowing == false) {
+                        if (mobileDataAgreed == false) {
                             networkTypeDialog = new NetworkTypeDialog(getActivity(), R.style.MillionDialogStyle, new CancelClickListener(), new OkClickListener());
                             networkTypeDialog.show();
                         } else {
@@ -354,7 +354,7 @@ public class GameDetIntroductionFragment extends Fragment {
     class OkClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            isShowing = true;
+            mobileDataAgreed = true;
             xiazai();
             networkTypeDialog.dismiss();
         }
