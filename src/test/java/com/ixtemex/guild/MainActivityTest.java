@@ -130,7 +130,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void unreadableAboutUsReplyOffersNoUpdate() throws Exception {
         MainActivity main = startMain();
-        Field about = MainActivity.class.getDeclaredField("bhandler");
+        Field about = MainActivity.class.getDeclaredField("aboutUsHandler");
         about.setAccessible(true);
         ((Handler) about.get(main)).obtainMessage(1, "<html>502 Bad Gateway</html>").sendToTarget();
         idle();

@@ -102,7 +102,7 @@ public class MainActivity extends
 					map.put("promote_id", fileUtil.getPromoteId());
 					map.put("version", "1");
 					// 后台更新接口
-					HttpCom.POST(bhandler, "https://api.example/app.php/Base/about_us", map, false);
+					HttpCom.POST(aboutUsHandler, "https://api.example/app.php/Base/about_us", map, false);
 
 				}
 				@Override
@@ -117,7 +117,7 @@ public class MainActivity extends
 			map.put("promote_id", fileUtil.getPromoteId());
 			map.put("version", "1");
 			// 后台更新接口
-			HttpCom.POST(bhandler, "https://api.example/app.php/Base/about_us", map, false);
+			HttpCom.POST(aboutUsHandler, "https://api.example/app.php/Base/about_us", map, false);
 		}
 
 	}
@@ -237,7 +237,7 @@ public class MainActivity extends
 	 * 跳转到资讯页
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handk = new Handler() {
+	Handler infoTabHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -266,7 +266,7 @@ public class MainActivity extends
 	 * 判断版本更新
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler bhandler = new Handler() {
+	Handler aboutUsHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 
@@ -395,7 +395,7 @@ public class MainActivity extends
 	public void getEventBus(EventBusBean event){
 		switch (event.what){
 			case 1:
-				handk.sendEmptyMessage(1);
+				infoTabHandler.sendEmptyMessage(1);
 				break;
 		}
 	}
