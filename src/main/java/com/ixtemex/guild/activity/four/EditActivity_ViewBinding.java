@@ -22,23 +22,23 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
    * Each view field keeps a clicked view so unbind() can detach its listener after the target's
    * fields are already null.
    */
-  private View view2131689671;
+  private View backView;
 
-  private View view2131689719;
+  private View touxiangView;
 
-  private View view2131689722;
+  private View XGNicknameView;
 
-  private View view2131689731;
+  private View XGPasswordView;
 
-  private View view2131689732;
+  private View XGshouhuoView;
 
-  private View view2131689733;
+  private View tuichuView;
 
-  private View view2131689727;
+  private View xingbieLayView;
 
-  private View view2131689729;
+  private View renzhengView;
 
-  private View view2131689724;
+  private View rlBindPhoneView;
 
   /**
    * findRequiredView throws if an id is missing from source, so every id below must exist in the
@@ -49,11 +49,11 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
 
     View view;
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
-    // The same View goes into target.back and into view2131689671. The second copy is what
+    // The same View goes into target.back and into backView. The second copy is what
     // unbind() uses to remove the listener.
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     // All nine listeners call the single onClick(View), so EditActivity has to tell the views
     // apart by id. The debouncing listener drops a click that arrives while another is still being
     // handled.
@@ -67,7 +67,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     view = finder.findRequiredView(source, R.id.touxiang, "field 'touxiang' and method 'onClick'");
     target.touxiang = finder.castView(view, R.id.touxiang, "field 'touxiang'", RelativeLayout.class);
-    view2131689719 = view;
+    touxiangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.nickname = finder.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
     view = finder.findRequiredView(source, R.id.XG_nickname, "field 'XGNickname' and method 'onClick'");
     target.XGNickname = finder.castView(view, R.id.XG_nickname, "field 'XGNickname'", RelativeLayout.class);
-    view2131689722 = view;
+    XGNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.xingbie = finder.findRequiredViewAsType(source, R.id.xingbie, "field 'xingbie'", TextView.class);
     view = finder.findRequiredView(source, R.id.XG_password, "field 'XGPassword' and method 'onClick'");
     target.XGPassword = finder.castView(view, R.id.XG_password, "field 'XGPassword'", RelativeLayout.class);
-    view2131689731 = view;
+    XGPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.XG_shouhuo, "field 'XGshouhuo' and method 'onClick'");
     target.XGshouhuo = finder.castView(view, R.id.XG_shouhuo, "field 'XGshouhuo'", RelativeLayout.class);
-    view2131689732 = view;
+    XGshouhuoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.tuichu, "field 'tuichu' and method 'onClick'");
     target.tuichu = finder.castView(view, R.id.tuichu, "field 'tuichu'", TextView.class);
-    view2131689733 = view;
+    tuichuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.xingbie_lay, "field 'xingbieLay' and method 'onClick'");
     target.xingbieLay = finder.castView(view, R.id.xingbie_lay, "field 'xingbieLay'", RelativeLayout.class);
-    view2131689727 = view;
+    xingbieLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     });
     view = finder.findRequiredView(source, R.id.renzheng_lay, "field 'renzheng' and method 'onClick'");
     target.renzheng = finder.castView(view, R.id.renzheng_lay, "field 'renzheng'", RelativeLayout.class);
-    view2131689729 = view;
+    renzhengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
     target.tvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onClick'");
     target.rlBindPhone = finder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
-    view2131689724 = view;
+    rlBindPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,24 +175,24 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
 
     // Listeners are removed through the kept views, because the target fields pointing to them are
     // already null here.
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
-    view2131689719.setOnClickListener(null);
-    view2131689719 = null;
-    view2131689722.setOnClickListener(null);
-    view2131689722 = null;
-    view2131689731.setOnClickListener(null);
-    view2131689731 = null;
-    view2131689732.setOnClickListener(null);
-    view2131689732 = null;
-    view2131689733.setOnClickListener(null);
-    view2131689733 = null;
-    view2131689727.setOnClickListener(null);
-    view2131689727 = null;
-    view2131689729.setOnClickListener(null);
-    view2131689729 = null;
-    view2131689724.setOnClickListener(null);
-    view2131689724 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    touxiangView.setOnClickListener(null);
+    touxiangView = null;
+    XGNicknameView.setOnClickListener(null);
+    XGNicknameView = null;
+    XGPasswordView.setOnClickListener(null);
+    XGPasswordView = null;
+    XGshouhuoView.setOnClickListener(null);
+    XGshouhuoView = null;
+    tuichuView.setOnClickListener(null);
+    tuichuView = null;
+    xingbieLayView.setOnClickListener(null);
+    xingbieLayView = null;
+    renzhengView.setOnClickListener(null);
+    renzhengView = null;
+    rlBindPhoneView.setOnClickListener(null);
+    rlBindPhoneView = null;
 
     // Cleared last, so an exception above leaves the binding still counted as active.
     this.target = null;

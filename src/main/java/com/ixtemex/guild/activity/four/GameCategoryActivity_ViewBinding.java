@@ -24,9 +24,9 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
   /**
    * Kept only so unbind can detach the listener from the back view.
    */
-  private View view2131689671;
+  private View backView;
 
-  private View view2131689905;
+  private View sreachView;
 
   public GameCategoryActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
     // cast.
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     // The debouncing listener ignores a second tap that arrives before the first click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = finder.findRequiredView(source, R.id.sreach, "field 'sreach' and method 'onClick'");
     target.sreach = finder.castView(view, R.id.sreach, "field 'sreach'", ImageView.class);
-    view2131689905 = view;
+    sreachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class GameCategoryActivity_ViewBinding<T extends GameCategoryActivity> im
 
     // The anonymous listeners hold target, so they are removed to stop the views from keeping the
     // activity reachable.
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
-    view2131689905.setOnClickListener(null);
-    view2131689905 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    sreachView.setOnClickListener(null);
+    sreachView = null;
 
     this.target = null;
   }

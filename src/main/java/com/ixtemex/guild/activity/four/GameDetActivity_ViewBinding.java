@@ -19,12 +19,12 @@ import com.ixtemex.guild.R;
 public class GameDetActivity_ViewBinding<T extends GameDetActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689671;
+  private View backView;
 
   /**
    * Holds the down_manger view only so unbind can remove its listener.
    */
-  private View view2131689765;
+  private View downMangerView;
 
   public GameDetActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class GameDetActivity_ViewBinding<T extends GameDetActivity> implements U
     target.tou = finder.findRequiredViewAsType(source, R.id.tou, "field 'tou'", ImageView.class);
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131689671 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class GameDetActivity_ViewBinding<T extends GameDetActivity> implements U
     // and the listener.
     view = finder.findRequiredView(source, R.id.down_manger, "field 'downManger' and method 'onClick'");
     target.downManger = finder.castView(view, R.id.down_manger, "field 'downManger'", ImageView.class);
-    view2131689765 = view;
+    downMangerView = view;
     // The listener captures target and stays in place until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,10 +109,10 @@ public class GameDetActivity_ViewBinding<T extends GameDetActivity> implements U
 
     // Listeners are removed because they hold target; otherwise the views would keep the activity
     // reachable.
-    view2131689671.setOnClickListener(null);
-    view2131689671 = null;
-    view2131689765.setOnClickListener(null);
-    view2131689765 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    downMangerView.setOnClickListener(null);
+    downMangerView = null;
 
     // Cleared last, so any later call to unbind throws.
     this.target = null;
