@@ -131,8 +131,7 @@ public class EditActivity_ViewBinding<T extends EditActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    // The field is tvState but the id is renzheng_state. Rename one and keep the other matching
-    // the layout.
+    // The field is tvState but the id is renzheng_state.
     target.tvState = finder.findRequiredViewAsType(source, R.id.renzheng_state, "field 'tvState'", TextView.class);
     target.tvAccount = finder.findRequiredViewAsType(source, R.id.account, "field 'tvAccount'", TextView.class);
     target.tvPhone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
