@@ -58,25 +58,25 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void save() {
-        String n = name.getText().toString().trim();
-        String p = phone.getText().toString().trim();
-        String s = shiqu.getText().toString().trim();
-        String a = address.getText().toString().trim();
-        if ("".equals(n)) {
+        String nameText = name.getText().toString().trim();
+        String phoneText = phone.getText().toString().trim();
+        String cityText = shiqu.getText().toString().trim();
+        String addressText = address.getText().toString().trim();
+        if ("".equals(nameText)) {
             ToastUtil.showToast("请输入收货人姓名");
-        } else if (!Utils.isMobileNO(p)) {
+        } else if (!Utils.isMobileNO(phoneText)) {
             ToastUtil.showToast("请输入正确的手机号");
-        } else if ("".equals(s)) {
+        } else if ("".equals(cityText)) {
             ToastUtil.showToast("请输入所在地区");
-        } else if ("".equals(a)) {
+        } else if ("".equals(addressText)) {
             ToastUtil.showToast("请输入详细地址");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", Utils.getLoginUser().token);
-            map.put("name", n);
-            map.put("phone", p);
-            map.put("city", s);
-            map.put("address", a);
+            map.put("name", nameText);
+            map.put("phone", phoneText);
+            map.put("city", cityText);
+            map.put("address", addressText);
             map.put("status", moren.isChecked() ? "1" : "0");
             HttpCom.POST(handler, "https://api.example/app.php/UserAddress/add", map, false);
         }

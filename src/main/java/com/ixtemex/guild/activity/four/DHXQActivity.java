@@ -68,16 +68,16 @@ public class DHXQActivity extends BaseFragmentActivity {
                             ToastUtil.showToast(ErrorCodeUtils.getErrorCode(status));
                             break;
                         }
-                        JSONObject d = jsonObject.getJSONObject("data");
-                        name.setText(d.optString("good_name"));
-                        jifen.setText(d.optString("point") + "积分");
-                        shu.setText("x" + d.optString("number"));
-                        time.setText(MCUtils.getData(d.optString("create_time"), "yyyy-MM-dd HH:mm"));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        name.setText(data.optString("good_name"));
+                        jifen.setText(data.optString("point") + "积分");
+                        shu.setText("x" + data.optString("number"));
+                        time.setText(MCUtils.getData(data.optString("create_time"), "yyyy-MM-dd HH:mm"));
                         // 虚拟物品没有收货地址
-                        if (!"".equals(d.optString("address"))) {
+                        if (!"".equals(data.optString("address"))) {
                             addressLay.setVisibility(View.VISIBLE);
-                            shouhuo.setText(d.optString("name") + "  " + d.optString("phone"));
-                            address.setText(d.optString("city") + d.optString("address"));
+                            shouhuo.setText(data.optString("name") + "  " + data.optString("phone"));
+                            address.setText(data.optString("city") + data.optString("address"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
