@@ -62,10 +62,10 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     RelativeLayout errorLayout;
     private DiscountListAdapter discountListAdapter;
     /**
-     * limit is the page number sent as "p". Every fresh query resets it to 1, and load-more
+     * page is the page number sent as "p". Every fresh query resets it to 1, and load-more
      * increments it before sending.
      */
-    private int limit = 1;
+    private int page = 1;
     ArrayList<AppInfo> gameInfos = new ArrayList<AppInfo>();
     private String searchKeyword;
 
@@ -130,16 +130,16 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
     private void initdata(String name) {
         // Resetting to page 1 here means the next load-more after a refresh or a new search asks
         // for page 2.
-        limit = 1;
+        page = 1;
         Map<String, String> map = new HashMap<>();
         // Both branches send page and version. Only a non-null searchKeyword adds the name filter.
         if (searchKeyword != null) {
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             map.put("name", searchKeyword);
             HttpCom.POST(handler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
         } else {
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             HttpCom.POST(handler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
         }
@@ -187,15 +187,15 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
      **/
     private void onLoadMord() {
         // Advances before sending. After a refresh (page 1), the first load-more asks for p=2.
-        limit++;
+        page++;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("version", "1");
         // Unlike initdata, an empty keyword is left out of the request here.
         if (searchKeyword != null && !"".equals(searchKeyword)) {
             map.put("name", searchKeyword);
         }
-        HttpCom.POST(mhandler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
+        HttpCom.POST(loadMoreHandler, "https://games.example/app.php/Game/get_discount_game_lists", map, false);
     }
 
     /**
@@ -204,11 +204,11 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
      * load-more asks for it again. A page that arrives after a refresh or a new search reset
      * the counter to 1 belongs to the old list and is dropped.
      */
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
-            if (limit == 1) {
+            if (page == 1) {
                 return;
             }
             switch (msg.what) {
@@ -222,7 +222,7 @@ public class DiscountZoneActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    limit--;
+                    page--;
                     break;
             }
         }

@@ -75,12 +75,12 @@ public class GameCategoryActivity extends BaseFragmentActivity {
     /**
      * Last search text. Null or empty means refresh and load-more send no "name" filter.
      */
-    private String s = null;
+    private String searchKeyword = null;
     /**
      * Page number sent as "p". initdata resets it to 1, and onLoadmore raises it before sending,
      * so the second page goes out as p=2.
      */
-    private int limit = 1;
+    private int page = 1;
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
@@ -111,7 +111,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         }
     };
     @SuppressLint("HandlerLeak")
-    Handler mhandler = new Handler() {
+    Handler loadMoreHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             springview.onFinishFreshAndLoad();
@@ -161,7 +161,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         springview.setHeader(new DefaultHeader(this));
 //        设置footer
         springview.setFooter(new DefaultFooter(this));
-        // The first load is unfiltered, with s still null.
+        // The first load is unfiltered, with searchKeyword still null.
         initdata(null);
 
         // Registered after the adapter exists, because every download callback goes to
@@ -183,21 +183,21 @@ public class GameCategoryActivity extends BaseFragmentActivity {
 
         gameName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Accepts send or done IME actions, or an Enter key-down. Returning false lets the
                 // default editor handling run as well.
-                if(i == EditorInfo.IME_ACTION_SEND
-                        || i == EditorInfo.IME_ACTION_DONE
+                if(actionId == EditorInfo.IME_ACTION_SEND
+                        || actionId == EditorInfo.IME_ACTION_DONE
                         ||(null != keyEvent && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && KeyEvent.ACTION_DOWN ==keyEvent.getAction())){
-                    // Empty text only toasts and keeps the current results and s.
+                    // Empty text only toasts and keeps the current results and searchKeyword.
                     if (gameName.getText().toString() != null && !"".equals(gameName.getText().toString())) {
                         //实例化、隐藏键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                         }
-                        s = gameName.getText().toString();
-                        initdata(s);
+                        searchKeyword = gameName.getText().toString();
+                        initdata(searchKeyword);
                     }else {
                         ToastUtil.showToast("请输入游戏名");
                     }
@@ -209,16 +209,16 @@ public class GameCategoryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Both branches reset to page 1 and post to handler, which replaces the list. A non-null msg,
+     * Both branches reset to page 1 and post to handler, which replaces the list. A non-null keyword,
      * even empty, adds the "name" filter.
      */
-    private void initdata(String msg) {
+    private void initdata(String keyword) {
         HashMap<String, String> map = new HashMap<>();
-        limit = 1;
-        if (msg != null) {
+        page = 1;
+        if (keyword != null) {
             map.put("type", id);
-            map.put("name", msg);
-            map.put("p", limit + "");
+            map.put("name", keyword);
+            map.put("p", page + "");
             map.put("version", "1");
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
@@ -227,7 +227,7 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         } else {
             map.put("type", id);
             map.put("version", "1");
-            map.put("p", limit + "");
+            map.put("p", page + "");
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
             }
@@ -249,8 +249,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
                 }
                 // Unlike the editor action, the button also sends empty text, which initdata
                 // passes on as an empty "name".
-                s = gameName.getText().toString();
-                initdata(s);
+                searchKeyword = gameName.getText().toString();
+                initdata(searchKeyword);
                 break;
         }
     }
@@ -259,8 +259,8 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         @Override
         public void onRefresh() {
             // Refresh repeats the last search instead of dropping the filter.
-            if (s != null && !"".equals(s)) {
-                initdata(s);
+            if (searchKeyword != null && !"".equals(searchKeyword)) {
+                initdata(searchKeyword);
             } else {
                 initdata(null);
             }
@@ -269,19 +269,19 @@ public class GameCategoryActivity extends BaseFragmentActivity {
         @Override
         public void onLoadmore() {
             // Incremented before the request, so the first load-more asks for p=2.
-            limit = limit + 1;
+            page = page + 1;
             HashMap<String, String> map = new HashMap<>();
-            map.put("p", limit + "");
+            map.put("p", page + "");
             map.put("type", id);
             map.put("version", "1");
-            if (s != null && !"".equals(s)) {
-                map.put("name", s);
+            if (searchKeyword != null && !"".equals(searchKeyword)) {
+                map.put("name", searchKeyword);
             }
             if (Utils.getLoginUser() != null) {
                 map.put("account", Utils.getLoginUser().account);
             }
             Log.e("请求参数", map.toString());
-            HttpCom.POST(mhandler, "https://api.example/app.php/Game/get_game_lists_by_type", map, false);
+            HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Game/get_game_lists_by_type", map, false);
         }
     }
 
