@@ -51,7 +51,7 @@ public class DownloadActivity extends BaseFragmentActivity {
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.list)
-    ListView list1;
+    ListView listView;
     @BindView(R.id.error_text)
     TextView errorText;
     @BindView(R.id.error_layout)
@@ -78,37 +78,37 @@ public class DownloadActivity extends BaseFragmentActivity {
 
     private void initdata() {
         downLoadListAdapter = new DownLoadListAdapter(this);
-        list1.setAdapter(downLoadListAdapter);
+        listView.setAdapter(downLoadListAdapter);
         getDownLoadList();
     }
 
     public void getDownLoadList() {
         list.clear();
-        List<DownloadEntity> NotComplet = Aria.download(this).getAllNotCompleteTask();
-        List<DownloadEntity> AllComplete = Aria.download(this).getAllCompleteTask();
+        List<DownloadEntity> notCompleteTasks = Aria.download(this).getAllNotCompleteTask();
+        List<DownloadEntity> completeTasks = Aria.download(this).getAllCompleteTask();
         // The empty message shows at once only when both lists are null. Otherwise the final count
         // below decides.
-        if (NotComplet == null && AllComplete == null) {
+        if (notCompleteTasks == null && completeTasks == null) {
             errorLayout.setVisibility(View.VISIBLE);
-            list1.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             errorText.setText("当前没有下载任务");
 
         } else {
             errorLayout.setVisibility(View.GONE);
-            list1.setVisibility(View.VISIBLE);
-            if (NotComplet != null) {
-                for (int i = 0; i < NotComplet.size(); i++) {
-                    MyDownDateBean downData = getDownData(NotComplet.get(i));
+            listView.setVisibility(View.VISIBLE);
+            if (notCompleteTasks != null) {
+                for (int i = 0; i < notCompleteTasks.size(); i++) {
+                    MyDownDateBean downData = getDownData(notCompleteTasks.get(i));
                     // Tasks with no matching stored record are left out of the list.
                     if (downData != null) {
                         list.add(downData);
                     }
                 }
             }
-            if (AllComplete != null) {
+            if (completeTasks != null) {
 
-                for (int i = 0; i < AllComplete.size(); i++) {
-                    MyDownDateBean downData = getDownData(AllComplete.get(i));
+                for (int i = 0; i < completeTasks.size(); i++) {
+                    MyDownDateBean downData = getDownData(completeTasks.get(i));
                     if (downData != null) {
                         list.add(downData);
                     }
@@ -116,11 +116,11 @@ public class DownloadActivity extends BaseFragmentActivity {
             }
             if (list.size() > 0) {
                 errorLayout.setVisibility(View.GONE);
-                list1.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.VISIBLE);
                 downLoadListAdapter.setData(list);
             } else {
                 errorLayout.setVisibility(View.VISIBLE);
-                list1.setVisibility(View.GONE);
+                listView.setVisibility(View.GONE);
                 errorText.setText("当前没有下载任务");
             }
         }
@@ -141,8 +141,7 @@ public class DownloadActivity extends BaseFragmentActivity {
             for (int i = 0; i < all.size(); i++) {
                 DownDataBean downDataBean = all.get(i);
                 if (downDataBean.DownUrl.equals(gameInfo.getKey())) {
-                    MyDownDateBean downDate = db.findById(MyDownDateBean.class, downDataBean.id);
-                    return downDate;
+                    return db.findById(MyDownDateBean.class, downDataBean.id);
                 }
             }
         } catch (DbException e) {

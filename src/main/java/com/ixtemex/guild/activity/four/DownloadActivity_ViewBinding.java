@@ -34,7 +34,7 @@ public class DownloadActivity_ViewBinding<T extends DownloadActivity> implements
       }
     });
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.list1 = finder.findRequiredViewAsType(source, R.id.list, "field 'list1'", ListView.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
     target.errorText = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
     target.errorLayout = finder.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
   }
@@ -48,7 +48,7 @@ public class DownloadActivity_ViewBinding<T extends DownloadActivity> implements
     target.tou1 = null;
     target.back = null;
     target.title = null;
-    target.list1 = null;
+    target.listView = null;
     target.errorText = null;
     target.errorLayout = null;
 
