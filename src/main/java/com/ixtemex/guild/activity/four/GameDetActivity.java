@@ -193,11 +193,11 @@ public class GameDetActivity extends BaseFragmentActivity {
         lp.width = screenWidth / 4;
         line.setLayoutParams(lp);
         if (id != null) {
-            GameDetFragmentAdapter kaiFuFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
-            kfViewpager.setAdapter(kaiFuFragmentAdapter);
+            GameDetFragmentAdapter gameDetFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
+            kfViewpager.setAdapter(gameDetFragmentAdapter);
         } else {
-            GameDetFragmentAdapter kaiFuFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
-            kfViewpager.setAdapter(kaiFuFragmentAdapter);
+            GameDetFragmentAdapter gameDetFragmentAdapter = new GameDetFragmentAdapter(getSupportFragmentManager(), id);
+            kfViewpager.setAdapter(gameDetFragmentAdapter);
         }
         // Tab order here must match the page order in GameDetFragmentAdapter and the cases in
         // onPageSelected.
@@ -281,13 +281,13 @@ public class GameDetActivity extends BaseFragmentActivity {
         super.onResume();
         // Refreshed on every resume, so returning from DownloadActivity shows the current number
         // of unfinished downloads. The badge is hidden when there are none.
-        List<DownloadEntity> NotComplet = Aria.download(GameDetActivity.this).getAllNotCompleteTask();
-        if (NotComplet == null || NotComplet.size() == 0) {
+        List<DownloadEntity> notCompleteTasks = Aria.download(GameDetActivity.this).getAllNotCompleteTask();
+        if (notCompleteTasks == null || notCompleteTasks.size() == 0) {
             downloadingCount.setVisibility(View.GONE);
             downloadingCount.setText("");
         } else {
             downloadingCount.setVisibility(View.VISIBLE);
-            downloadingCount.setText(NotComplet.size() + "");
+            downloadingCount.setText(notCompleteTasks.size() + "");
         }
     }
 
