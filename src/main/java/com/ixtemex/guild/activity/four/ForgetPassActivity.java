@@ -68,8 +68,8 @@ public class ForgetPassActivity extends BaseFragmentActivity {
         OnePass = onePass;
     }
 
-    public void setTwePass(String onePass) {
-        this.TwePass = onePass;
+    public void setTwePass(String twePass) {
+        this.TwePass = twePass;
     }
 
     /**
