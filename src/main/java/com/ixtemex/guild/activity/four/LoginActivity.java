@@ -83,10 +83,10 @@ public class LoginActivity extends BaseFragmentActivity {
             public boolean onPreDraw() {
                 if (!hasMeasured) {
                     int height = toubu.getMeasuredHeight();
-                    ViewGroup.LayoutParams layoutParams1 = wave.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = wave.getLayoutParams();
                     Log.e("toubu的高", height + "");
-                    layoutParams1.height = height;
-                    wave.setLayoutParams(layoutParams1);
+                    layoutParams.height = height;
+                    wave.setLayoutParams(layoutParams);
                     wave.setBorder(0, 0);
                     hasMeasured = true;
                 }
@@ -100,11 +100,11 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     private void initdata() {
-        edHao.addTextChangedListener(new TextChang());
-        edPass.addTextChangedListener(new TextChang2());
+        edHao.addTextChangedListener(new HaoTextWatcher());
+        edPass.addTextChangedListener(new PassTextWatcher());
     }
 
-    class TextChang implements TextWatcher {
+    class HaoTextWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
     }
 
-    class TextChang2 implements TextWatcher {
+    class PassTextWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -232,10 +232,10 @@ public class LoginActivity extends BaseFragmentActivity {
                         // 新版界面（ui.user.userinfo）从 SPUtils 读登录的 token 和密码
                         SPUtils.getInstance().put("token", Utils.getLoginUser().token);
                         SPUtils.getInstance().put("password", edPass.getText().toString());
-                        UserLoginEventBusBean e = new UserLoginEventBusBean();
-                        e.what = 1;
-                        e.msg = "用户登录";
-                        EventBus.getDefault().post(e);
+                        UserLoginEventBusBean bean = new UserLoginEventBusBean();
+                        bean.what = 1;
+                        bean.msg = "用户登录";
+                        EventBus.getDefault().post(bean);
                         dialogDismiss();
                         finish();
 
