@@ -207,8 +207,8 @@ public class BindPhoneActivity extends BaseFragmentActivity {
                         Log.e("绑定手机号获取验证码", msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         int status = jsonObject.getInt("code");
-                        String return_code = jsonObject.getString("msg");
-                        ToastUtil.showToast(return_code);
+                        String serverMsg = jsonObject.getString("msg");
+                        ToastUtil.showToast(serverMsg);
                         if (status == 200) {
                             TimeService.getInstance().StratTime();
                             ToastUtil.showToast("验证码发送成功");

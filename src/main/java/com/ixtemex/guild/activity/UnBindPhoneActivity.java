@@ -80,10 +80,10 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         Log.e(TAG, "msg.obj.toString(): " + msg.obj.toString());
                         int status = jsonObject.getInt("code");
-                        String return_code = jsonObject.getString("msg");
+                        String serverMsg = jsonObject.getString("msg");
                         // The server's own msg is toasted on every parsed reply, before the
                         // success or error toast.
-                        ToastUtil.showToast(return_code);
+                        ToastUtil.showToast(serverMsg);
                         if (status == 200) {
                             TimeService.getInstance().StratTime();
                             ToastUtil.showToast("验证码发送成功");
