@@ -98,7 +98,7 @@ public class CustomerServiceActivity extends BaseActivity {
         binding.chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.e_2() {
             @Override
             public void a(int position, String name) {
-                loadService((String) nameMap.get(name));
+                loadService(nameMap.get(name));
             }
         });
 
