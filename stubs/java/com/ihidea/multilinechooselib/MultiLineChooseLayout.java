@@ -1,7 +1,7 @@
 /*
  * Stand-in for MultiLineChooseLayout (com.ihidea.multilinechooselib, not served by Maven): text items
- * wrapped over several lines, one of them selected. It keeps the obfuscated names the app calls:
- * A(int) selects an item, e_2.a(position, text) reports a tap.
+ * wrapped over several lines, one of them selected: setIndexItemSelected(int) selects an item,
+ * onItemClickListener.onItemClick(position, text) reports a tap.
  */
 package com.ihidea.multilinechooselib;
 
@@ -18,11 +18,11 @@ import java.util.List;
 
 public class MultiLineChooseLayout extends FlexboxLayout {
 
-    public interface e_2 {
-        void a(int position, String name);
+    public interface onItemClickListener {
+        void onItemClick(int position, String name);
     }
 
-    private e_2 listener;
+    private onItemClickListener listener;
 
     public MultiLineChooseLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,19 +40,19 @@ public class MultiLineChooseLayout extends FlexboxLayout {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    A(position);
-                    if (listener != null) listener.a(position, list.get(position));
+                    setIndexItemSelected(position);
+                    if (listener != null) listener.onItemClick(position, list.get(position));
                 }
             });
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(p, p, p, p);
             addView(item, params);
         }
-        A(-1);
+        setIndexItemSelected(-1);
     }
 
     //选中第 index 项（其余取消选中）
-    public void A(int index) {
+    public void setIndexItemSelected(int index) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView item = (TextView) getChildAt(i);
             item.setBackgroundColor(i == index ? 0xFFFF8C00 : 0xFFEEEEEE);
@@ -60,7 +60,7 @@ public class MultiLineChooseLayout extends FlexboxLayout {
         }
     }
 
-    public void setOnItemClickListener(e_2 listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -94,10 +94,10 @@ public class CustomerServiceActivity extends BaseActivity {
         nameMap.put("礼包问题","gift");
         nameMap.put("积分问题","jifen");
         binding.chooseLayout.setList(list);
-        binding.chooseLayout.A(0);
-        binding.chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.e_2() {
+        binding.chooseLayout.setIndexItemSelected(0);
+        binding.chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.onItemClickListener() {
             @Override
-            public void a(int position, String name) {
+            public void onItemClick(int position, String name) {
                 loadService(nameMap.get(name));
             }
         });
