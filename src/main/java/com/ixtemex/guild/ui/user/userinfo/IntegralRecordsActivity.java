@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixtemex.guild.R;
@@ -32,9 +33,8 @@ public class IntegralRecordsActivity extends BaseActivity {
 
     private void initTabs() {
         List<String> titles = Arrays.asList("收入", "支出");
-        // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT, which leaves page retention to
-        // RecyclerView's own caching.
-        binding.viewPager.setOffscreenPageLimit(-1);
+        // OFFSCREEN_PAGE_LIMIT_DEFAULT leaves page retention to RecyclerView's own caching.
+        binding.viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         binding.viewPager.setAdapter(new FragmentStateAdapter(getSupportFragmentManager(), getLifecycle()) {
             @Override
             public int getItemCount() {
@@ -44,10 +44,10 @@ public class IntegralRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment createFragment(int i) {
+            public Fragment createFragment(int position) {
 
                 // The page index is passed on, so each fragment knows which tab it serves.
-                return new IntegralRecordsFragment(i);
+                return new IntegralRecordsFragment(position);
             }
         });
         new TabLayoutMediator(
