@@ -192,13 +192,13 @@ public class BindPhoneActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", phone);
             map.put("type", "1");
-            HttpCom.POST(mHander, "https://sy.example/app.php/User/send_sms", map, false);
+            HttpCom.POST(sendCodeHandler, "https://sy.example/app.php/User/send_sms", map, false);
             chuliDialog.show();
         }
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler mHander = new Handler() {
+    private Handler sendCodeHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {

@@ -70,7 +70,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
      * Receives the send_sms reply: what 1 carries the response body, what 2 a network failure.
      * Every branch dismisses the progress dialog that getCode showed.
      */
-    private Handler mHander = new Handler() {
+    private Handler sendCodeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -246,7 +246,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", loginUser.phone);
             map.put("type", "2");
-            HttpCom.POST(mHander, "https://guild-api.example/app.php/User/send_sms", map, false);
+            HttpCom.POST(sendCodeHandler, "https://guild-api.example/app.php/User/send_sms", map, false);
             // Shown after the request is queued; the handler dismisses it on every outcome.
             chuliDialog.show();
         }
