@@ -192,13 +192,13 @@ public class BindPhoneActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", phone);
             map.put("type", "1");
-            HttpCom.POST(mHander, "https://sy.example/app.php/User/send_sms", map, false);
+            HttpCom.POST(sendCodeHandler, "https://sy.example/app.php/User/send_sms", map, false);
             chuliDialog.show();
         }
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler mHander = new Handler() {
+    private Handler sendCodeHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
@@ -207,8 +207,8 @@ public class BindPhoneActivity extends BaseFragmentActivity {
                         Log.e("绑定手机号获取验证码", msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         int status = jsonObject.getInt("code");
-                        String return_code = jsonObject.getString("msg");
-                        ToastUtil.showToast(return_code);
+                        String serverMsg = jsonObject.getString("msg");
+                        ToastUtil.showToast(serverMsg);
                         if (status == 200) {
                             TimeService.getInstance().StratTime();
                             ToastUtil.showToast("验证码发送成功");

@@ -70,7 +70,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
      * Receives the send_sms reply: what 1 carries the response body, what 2 a network failure.
      * Every branch dismisses the progress dialog that getCode showed.
      */
-    private Handler mHander = new Handler() {
+    private Handler sendCodeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -80,10 +80,10 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         Log.e(TAG, "msg.obj.toString(): " + msg.obj.toString());
                         int status = jsonObject.getInt("code");
-                        String return_code = jsonObject.getString("msg");
+                        String serverMsg = jsonObject.getString("msg");
                         // The server's own msg is toasted on every parsed reply, before the
                         // success or error toast.
-                        ToastUtil.showToast(return_code);
+                        ToastUtil.showToast(serverMsg);
                         if (status == 200) {
                             TimeService.getInstance().StratTime();
                             ToastUtil.showToast("验证码发送成功");
@@ -246,7 +246,7 @@ public class UnBindPhoneActivity extends BaseFragmentActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("phone", loginUser.phone);
             map.put("type", "2");
-            HttpCom.POST(mHander, "https://guild-api.example/app.php/User/send_sms", map, false);
+            HttpCom.POST(sendCodeHandler, "https://guild-api.example/app.php/User/send_sms", map, false);
             // Shown after the request is queued; the handler dismisses it on every outcome.
             chuliDialog.show();
         }
