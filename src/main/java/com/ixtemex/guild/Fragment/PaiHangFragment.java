@@ -92,7 +92,7 @@ public class PaiHangFragment extends Fragment {
 	private AppInfo appInfo2;
 	private AppInfo appInfo3;
 	private DbManager db;
-	private int limit = 1;
+	private int page = 1;
 
 	@Nullable
 	@Override
@@ -111,10 +111,10 @@ public class PaiHangFragment extends Fragment {
 
 	private void initdata() {
 		HashMap<String, String> map = new HashMap<>();
-		limit = 1;
+		page = 1;
 		map.put("recommend", key);
 		map.put("version", "1");
-		map.put("p", "" + limit);
+		map.put("p", "" + page);
 		if (Utils.getLoginUser() != null) {
 			map.put("account", Utils.getLoginUser().account);
 		}
@@ -153,10 +153,10 @@ public class PaiHangFragment extends Fragment {
 
 	private void onLoadMord() {
 		HashMap<String, String> map = new HashMap<>();
-		limit++;
+		page++;
 		map.put("recommend", key);
 		map.put("version", "1");
-		map.put("p", "" + limit);
+		map.put("p", "" + page);
 		if (Utils.getLoginUser() != null) {
 			map.put("account", Utils.getLoginUser().account);
 		}
@@ -182,7 +182,7 @@ public class PaiHangFragment extends Fragment {
 					break;
 				case 2:
 					// 这一页没有取到，下次上拉再取同一页
-					limit = limit - 1;
+					page = page - 1;
 					ToastUtil.showToast("网络异常");
 					break;
 			}

@@ -50,7 +50,7 @@ public class StartServerJJFragment extends Fragment {
      * Page number sent as "p": reset to 1 by every refresh and raised by one on each load-more
      * (lowered again when that load-more fails on the network).
      */
-    private int limit = 1;
+    private int page = 1;
     private StartServerAdapter startServerAdapter;
 
     @Nullable
@@ -77,10 +77,10 @@ public class StartServerJJFragment extends Fragment {
     }
 
     private void initdata() {
-        limit = 1;
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
         map.put("status", "2");
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("version", "1");
         HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
@@ -135,7 +135,7 @@ public class StartServerJJFragment extends Fragment {
                     break;
                 case 2:
                     // 这一页没有取到，下次上拉再取同一页
-                    limit = limit - 1;
+                    page = page - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -151,11 +151,11 @@ public class StartServerJJFragment extends Fragment {
 
         @Override
         public void onLoadmore() {
-            // For example, after a refresh limit is 1, so the first load-more asks for p=2.
-            limit = limit + 1;
+            // For example, after a refresh page is 1, so the first load-more asks for p=2.
+            page = page + 1;
             HashMap<String, String> map = new HashMap<>();
             map.put("status", "2");
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Server/get_lists", map, false);
         }

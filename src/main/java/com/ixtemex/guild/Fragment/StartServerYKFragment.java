@@ -49,7 +49,7 @@ public class StartServerYKFragment extends Fragment{
      * Page number sent as "p". initdata resets it to 1 and each load-more adds one (taken back
      * when that load-more fails on the network), so it names the last page loaded or loading.
      */
-    private int limit=1;
+    private int page=1;
     private StartServerAdapter startServerAdapter;
     /**
      * Holds every page loaded so far. Load-more appends to it and gives the whole list to the
@@ -125,10 +125,10 @@ public class StartServerYKFragment extends Fragment{
      * the reply goes to handler, which replaces the list instead of appending.
      */
     private void initdata() {
-        limit=1;
+        page=1;
         HashMap<String, String> map = new HashMap<>();
         map.put("status", "1");
-        map.put("p",limit+"");
+        map.put("p",page+"");
         map.put("version", "1");
         HttpCom.POST(handler, "https://api.example/app.php/Server/get_lists", map, false);
     }
@@ -202,10 +202,10 @@ public class StartServerYKFragment extends Fragment{
         public void onLoadmore() {
             // Moves to the next page before building the request. The reply goes to
             // loadMoreHandler, which appends instead of replacing.
-            limit=limit+1;
+            page=page+1;
             HashMap<String, String> map = new HashMap<>();
             map.put("status", "1");
-            map.put("p",limit+"");
+            map.put("p",page+"");
             map.put("version", "1");
             HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Server/get_lists", map, false);
         }
@@ -231,7 +231,7 @@ public class StartServerYKFragment extends Fragment{
                     break;
                 case 2:
                     // 这一页没有取到，下次上拉再取同一页
-                    limit=limit-1;
+                    page=page-1;
                     ToastUtil.showToast("网络异常");
                     break;
             }

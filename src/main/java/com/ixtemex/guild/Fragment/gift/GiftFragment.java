@@ -62,7 +62,7 @@ public class GiftFragment extends BaseFragment {
     private View inflate;
     List<GiftInfo> list = new ArrayList<>();
     private ListGiftAdapter listGiftAdapter;
-    private int limit = 1;
+    private int page = 1;
     /**
      * The last search text. Refresh and load-more reuse it, so the list stays filtered until a
      * search with empty text.
@@ -117,15 +117,15 @@ public class GiftFragment extends BaseFragment {
      * and version. The reply goes to handler, which replaces the list.
      */
     private void initdata(String name) {
-        limit = 1;
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
         if (name != null) {
             map.put("game_name", name);
             map.put("version", "1");
-            map.put("p", limit + "");
+            map.put("p", page + "");
             HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         } else {
-            map.put("p", limit + "");
+            map.put("p", page + "");
             map.put("version", "1");
             HttpCom.POST(handler, "https://api.example/app.php/Gift/gift_lists_num", map, false);
         }
@@ -230,9 +230,9 @@ public class GiftFragment extends BaseFragment {
         public void onLoadmore() {
             // Moves to the next page, adding game_name only for a non-empty searchText, the same
             // way initdata does.
-            limit = limit + 1;
+            page = page + 1;
             HashMap<String, String> map = new HashMap<>();
-            map.put("p", limit + "");
+            map.put("p", page + "");
             map.put("version", "1");
             if (searchText != null && !"".equals(searchText)) {
                 map.put("game_name", searchText);

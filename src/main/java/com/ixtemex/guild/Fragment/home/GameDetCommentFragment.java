@@ -59,7 +59,7 @@ public class GameDetCommentFragment extends Fragment {
     RelativeLayout errorLayout;
     private GameDetListPinglunAdapter gameDetListPinglunAdapter;
     private AppInfo appInfo;
-    private int limit = 1; //分页
+    private int page = 1; //分页
 
     @Nullable
     @Override
@@ -97,9 +97,9 @@ public class GameDetCommentFragment extends Fragment {
 
     private void initAndReflsh() {
         comments.clear();
-        limit = 1;
+        page = 1;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("game_id", id);
         HttpCom.POST(handler, "https://api.guild.example/app.php/comment/get_comment", map, false);
 
@@ -148,7 +148,7 @@ public class GameDetCommentFragment extends Fragment {
                     }
                     break;
                 case 2:
-                    --limit;  //这一页没取到，下次加载更多再取它
+                    --page;  //这一页没取到，下次加载更多再取它
                     break;
 
             }
@@ -156,9 +156,9 @@ public class GameDetCommentFragment extends Fragment {
 
     };
     private void onLoadMord() {
-        ++limit;
+        ++page;
         Map<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("game_id", id);
         HttpCom.POST(loadMoreHandler, "https://api.guild.example/app.php/comment/get_comment", map, false);
 

@@ -51,7 +51,7 @@ public class InformationFragment extends Fragment {
 
     private InformationAdapter informationAdapter;
     private List<InformationBean> list = new ArrayList<>();
-    private int limit = 1;
+    private int page = 1;
 
     @Nullable
     @Override
@@ -92,9 +92,9 @@ public class InformationFragment extends Fragment {
     }
 
     private void initdata() {
-        limit = 1;
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
-        map.put("p", "" + limit);
+        map.put("p", "" + page);
         map.put("version", "1");
         HttpCom.POST(handler, "https://api.example/app.php/Information/get_lists", map, false);
     }
@@ -163,7 +163,7 @@ public class InformationFragment extends Fragment {
                     break;
                 case 2:
                     // 这一页没有取到，下次上拉再取同一页
-                    limit = limit - 1;
+                    page = page - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -178,9 +178,9 @@ public class InformationFragment extends Fragment {
 
         @Override
         public void onLoadmore() {
-            limit = limit + 1;
+            page = page + 1;
             HashMap<String, String> map = new HashMap<>();
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             map.put("version", "1");
             HttpCom.POST(loadMoreHandler, "https://api.example/app.php/Information/get_lists", map, false);
         }

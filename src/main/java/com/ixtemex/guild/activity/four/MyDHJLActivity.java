@@ -59,7 +59,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
      * Page number sent as "p". It is reset to 1 on refresh and on a filter change, and incremented
      * before each load-more request.
      */
-    private int limit = 1;
+    private int page = 1;
     @BindView(R.id.shuaixuan)
     ImageView shuaixuan;
     @BindView(R.id.jifen)
@@ -211,18 +211,18 @@ public class MyDHJLActivity extends BaseFragmentActivity {
         map.put("token", loginUser.token);
         switch (i) {
             case 1:
-                limit = 1;
+                page = 1;
                 type = 1;
                 map.put("type", "1");
                 break;
             case 2:
                 map.put("type", "2");
-                limit = 1;
+                page = 1;
                 type = 2;
                 break;
             case 3:
                 map.put("type", "3");
-                limit = 1;
+                page = 1;
                 type = 3;
                 break;
         }
@@ -249,9 +249,9 @@ public class MyDHJLActivity extends BaseFragmentActivity {
         public void handleMessage(Message msg) {
             // Stops the header and footer animation on every outcome, failures included.
             jlSpringview.onFinishFreshAndLoad();
-            // A refresh or a new filter set limit back to 1: a page still coming for the old list
+            // A refresh or a new filter set page back to 1: a page still coming for the old list
             // is dropped.
-            if (limit == 1) {
+            if (page == 1) {
                 return;
             }
             switch (msg.what) {
@@ -270,7 +270,7 @@ public class MyDHJLActivity extends BaseFragmentActivity {
                     }
                     break;
                 case 2:
-                    limit -= 1;
+                    page -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -318,10 +318,10 @@ public class MyDHJLActivity extends BaseFragmentActivity {
      * in a separate request, the spent-points total.
      */
     private void initAndReflsh() {
-        limit = 1;
+        page = 1;
         loginUser = Utils.getLoginUser();
         Map<String, String> map = new HashMap<>();
-        map.put("p", limit + "");
+        map.put("p", page + "");
         map.put("type", type + "");
         map.put("token", loginUser.token);
         HttpCom.POST(handler, "https://api.guild.example/app.php/PointShop/get_user_buy_record", map, false);
@@ -372,9 +372,9 @@ public class MyDHJLActivity extends BaseFragmentActivity {
      * counter advanced; a failed one takes it back, so the next load-more asks for it again.
      */
     private void onLoadMord() {
-        limit += 1;
+        page += 1;
         Map<String, String> map = new HashMap<>();
-        map.put("p", limit + "");
+        map.put("p", page + "");
         map.put("type", type + "");
         map.put("token", loginUser.token);
         HttpCom.POST(mHandler, "https://api.guild.example/app.php/PointShop/get_user_buy_record", map, false);

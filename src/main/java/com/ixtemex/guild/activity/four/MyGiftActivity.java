@@ -51,7 +51,7 @@ public class MyGiftActivity extends BaseFragmentActivity {
     SpringView springview;
 
     private MyGiftListAdapter myGiftListAdapter;
-    private int limit = 1;
+    private int page = 1;
 
     @Override
     public void initView() {
@@ -74,11 +74,11 @@ public class MyGiftActivity extends BaseFragmentActivity {
 
     private void initdata() {
         loginUser = Utils.getLoginUser();
-        limit = 1;
+        page = 1;
         if (loginUser != null) {
             Map<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             HttpCom.POST(handler, "https://guild.example/app.php/Gift/get_my_gift_record", map, false);
         }
     }
@@ -96,11 +96,11 @@ public class MyGiftActivity extends BaseFragmentActivity {
     };
 
     private void onLoadMord() {
-        limit++;
+        page++;
         if (loginUser != null) {
             Map<String, String> map = new HashMap<>();
             map.put("token", loginUser.token);
-            map.put("p", "" + limit);
+            map.put("p", "" + page);
             HttpCom.POST(mhandler, "https://guild.example/app.php/Gift/get_my_gift_record", map, false);
         }
 
@@ -165,13 +165,13 @@ public class MyGiftActivity extends BaseFragmentActivity {
                         myGiftListAdapter.setList(MyGiftActivity.this.informationBeen);
 
                     } else {
-                        limit--;
+                        page--;
                         ToastUtil.showToast("已经到底了~");
                     }
 
                     break;
                 case 2:
-                    limit--;
+                    page--;
                     break;
             }
         }

@@ -89,7 +89,7 @@ public class SearchActivity extends BaseFragmentActivity {
      * Page number sent as "p". A new search resets it to 1, and each load-more raises it before
      * sending the request.
      */
-    private int limit=1;
+    private int page=1;
     /**
      * Results gathered across pages. It is cleared on each new search and handed whole to the
      * adapter after each page.
@@ -194,12 +194,12 @@ public class SearchActivity extends BaseFragmentActivity {
 
     private void onLoadMord() {
 
-        // Raised before the params are built. After a search sets limit to 1, the first load-more
+        // Raised before the params are built. After a search sets page to 1, the first load-more
         // requests p=2 and the next requests p=3.
-        limit++;
+        page++;
         Map<String, String> params = new HashMap<String, String>();
         params.put("name",keyword );
-        params.put("p", limit +"");
+        params.put("p", page +"");
         params.put("version","1");
         // account is sent only for a logged-in user.
         if(Utils.getLoginUser() !=null){ //判断是否登录
@@ -213,8 +213,8 @@ public class SearchActivity extends BaseFragmentActivity {
         public void handleMessage(android.os.Message message) {
             // Ends the footer animation for every message, whether or not it carries results.
             sreachSpringview.onFinishFreshAndLoad();
-            // A new search set limit back to 1: a page still coming for the old keyword is dropped.
-            if (limit == 1) {
+            // A new search set page back to 1: a page still coming for the old keyword is dropped.
+            if (page == 1) {
                 return;
             }
             switch (message.what) {
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     break;
                 case 2:
                     // The page failed: the next load-more asks for it again.
-                    limit--;
+                    page--;
                     break;
             }
         }
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 this.keyword = keyword;
                 // A new search starts from page 1 with an empty list, so old results do not mix
                 // in.
-                limit=1;
+                page=1;
                 Allapplist.clear();
                 if (db == null) {
                     db = DbUtils.getDB();
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("name", keyword);
                 params.put("version","1");
-                params.put("p",limit+"");
+                params.put("p",page+"");
                 if(Utils.getLoginUser() !=null){
                     params.put("account",Utils.getLoginUser().account);
                 }
