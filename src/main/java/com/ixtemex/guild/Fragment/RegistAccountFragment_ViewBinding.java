@@ -21,19 +21,19 @@ import com.ixtemex.guild.view.VerificationCodeView;
 public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> implements Unbinder {
   protected T target;
 
-  private View view2131690218;
+  private View eyePasswordView;
 
-  private View view2131690216;
+  private View btnCaptchaView;
 
-  private View view2131690221;
+  private View eyePassword2View;
 
-  private View view2131690228;
+  private View btnOkUrlView;
 
-  private View view2131690229;
+  private View btnXieyiView;
 
-  private View view2131690230;
+  private View btnRegisterView;
 
-  private View view2131690231;
+  private View btnToLoginView;
 
   /**
    * Every lookup is required, so a missing id or a view of the wrong type throws here. The quoted
@@ -49,7 +49,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     // typed target field.
     view = finder.findRequiredView(source, R.id.btn_Captcha, "field 'btnCaptcha' and method 'onViewClicked'");
     target.btnCaptcha = finder.castView(view, R.id.btn_Captcha, "field 'btnCaptcha'", VerificationCodeView.class);
-    view2131690216 = view;
+    btnCaptchaView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the main thread
     // re-enables clicks, so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     target.imgEyes = finder.findRequiredViewAsType(source, R.id.img_eyes, "field 'imgEyes'", ImageView.class);
     view = finder.findRequiredView(source, R.id.eye_password, "field 'eyePassword' and method 'onViewClicked'");
     target.eyePassword = finder.castView(view, R.id.eye_password, "field 'eyePassword'", RelativeLayout.class);
-    view2131690218 = view;
+    eyePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     target.imgEyes2 = finder.findRequiredViewAsType(source, R.id.img_eyes2, "field 'imgEyes2'", ImageView.class);
     view = finder.findRequiredView(source, R.id.eye_password2, "field 'eyePassword2' and method 'onViewClicked'");
     target.eyePassword2 = finder.castView(view, R.id.eye_password2, "field 'eyePassword2'", RelativeLayout.class);
-    view2131690221 = view;
+    eyePassword2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     target.editIDCard = finder.findRequiredViewAsType(source, R.id.edit_ID_card, "field 'editIDCard'", EditText.class);
     view = finder.findRequiredView(source, R.id.btn_ok_url, "field 'btnOkUrl' and method 'onViewClicked'");
     target.btnOkUrl = finder.castView(view, R.id.btn_ok_url, "field 'btnOkUrl'", ImageView.class);
-    view2131690228 = view;
+    btnOkUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     });
     view = finder.findRequiredView(source, R.id.btn_xieyi, "field 'btnXieyi' and method 'onViewClicked'");
     target.btnXieyi = finder.castView(view, R.id.btn_xieyi, "field 'btnXieyi'", TextView.class);
-    view2131690229 = view;
+    btnXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     });
     view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
     target.btnRegister = finder.castView(view, R.id.btn_register, "field 'btnRegister'", TextView.class);
-    view2131690230 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
     });
     view = finder.findRequiredView(source, R.id.btn_to_login, "field 'btnToLogin' and method 'onViewClicked'");
     target.btnToLogin = finder.castView(view, R.id.btn_to_login, "field 'btnToLogin'", TextView.class);
-    view2131690231 = view;
+    btnToLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,20 +153,20 @@ public class RegistAccountFragment_ViewBinding<T extends RegistAccountFragment> 
 
     // Each anonymous listener captures target. Removing it means a view that outlives the binding
     // no longer keeps target reachable.
-    view2131690216.setOnClickListener(null);
-    view2131690216 = null;
-    view2131690218.setOnClickListener(null);
-    view2131690218 = null;
-    view2131690221.setOnClickListener(null);
-    view2131690221 = null;
-    view2131690228.setOnClickListener(null);
-    view2131690228 = null;
-    view2131690229.setOnClickListener(null);
-    view2131690229 = null;
-    view2131690230.setOnClickListener(null);
-    view2131690230 = null;
-    view2131690231.setOnClickListener(null);
-    view2131690231 = null;
+    btnCaptchaView.setOnClickListener(null);
+    btnCaptchaView = null;
+    eyePasswordView.setOnClickListener(null);
+    eyePasswordView = null;
+    eyePassword2View.setOnClickListener(null);
+    eyePassword2View = null;
+    btnOkUrlView.setOnClickListener(null);
+    btnOkUrlView = null;
+    btnXieyiView.setOnClickListener(null);
+    btnXieyiView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    btnToLoginView.setOnClickListener(null);
+    btnToLoginView = null;
 
     // Done last. Until this line the method may still touch target's fields.
     this.target = null;

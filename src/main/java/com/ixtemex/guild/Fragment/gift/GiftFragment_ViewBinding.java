@@ -20,7 +20,7 @@ public class GiftFragment_ViewBinding<T extends GiftFragment> implements Unbinde
   /**
    * Keeps the search view so unbind can remove its click listener.
    */
-  private View view2131689905;
+  private View sreachView;
 
   public GiftFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class GiftFragment_ViewBinding<T extends GiftFragment> implements Unbinde
     // used for the click listener.
     view = finder.findRequiredView(source, R.id.sreach, "field 'sreach' and method 'onClick'");
     target.sreach = finder.castView(view, R.id.sreach, "field 'sreach'", ImageView.class);
-    view2131689905 = view;
+    sreachView = view;
     // DebouncingOnClickListener ignores more clicks until the current one has been handled, so a
     // quick double tap sends one search request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class GiftFragment_ViewBinding<T extends GiftFragment> implements Unbinde
 
     // The listener is removed before the reference is dropped, so the view can no longer call the
     // unbound fragment.
-    view2131689905.setOnClickListener(null);
-    view2131689905 = null;
+    sreachView.setOnClickListener(null);
+    sreachView = null;
 
     this.target = null;
   }
