@@ -347,7 +347,7 @@ public class MyGameHolder extends BaseHolder<MyDownDateBean> {
                         downDataBean.id=downGame.id;
                         downDataBean.DownUrl=dataBean.url;
                         DownManager.getInstance().down(downDataBean);
-                        DownManager.getInstance().copy2(downGame);
+                        DownManager.getInstance().saveMyGame(downGame);
                     } else {
                         Utils.TS("游戏链接为空");
                     }

@@ -114,7 +114,7 @@ public class DownManager extends Service {
         bean.canDownload = info.canDownload;
         bean.type = info.type;
         bean.discount = info.discount;
-        copy2(bean);
+        saveMyGame(bean);
         DownDataBean down = getDownBean(info.id);
         if (down != null && !TextUtils.isEmpty(info.packname)) {
             down.packageName = info.packname;
@@ -122,7 +122,7 @@ public class DownManager extends Service {
         }
     }
 
-    public void copy2(MyDownDateBean bean) {
+    public void saveMyGame(MyDownDateBean bean) {
         save(bean);
     }
 
